@@ -1,0 +1,45 @@
+package com.welsatec.app.activitys.question;
+
+import android.os.Bundle;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.syralio.oceans.widget.SearchBar;
+import com.welsatec.app.R;
+import com.welsatec.app.base.BaseActivity;
+import com.welsatec.app.fragments.QAFragment;
+
+/**
+ * Hosts a QAFragment in search mode and sends each query from the search bar to it.
+ */
+public class SearchQuestionActivity extends BaseActivity {
+
+    @Bind(R.id.search_bar)
+    SearchBar searchBar;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_search_question);
+        ButterKnife.bind(this);
+
+        // The fragment is added on every create, so after a re-creation one more instance may be
+        // added to the container.
+        final QAFragment fragment = QAFragment.createInstance(3);
+        getSupportFragmentManager().beginTransaction().add(R.id.fl_container, fragment).commit();
+
+
+        searchBar.setSearchListener(new SearchBar.OnSearchListener() {
+            @Override
+            public void onSearchContent(String content) {
+                fragment.search(content);
+            }
+        });
+    }
+
+
+
+
+
+}

@@ -1,0 +1,49 @@
+package com.welsatec.app.base;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.syralio.oceans.widget.SelAllDelLayout;
+import com.welsatec.app.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+public class BaseListFragment$$ViewBinder<T extends BaseListFragment> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    // Every view is required; a missing id in the layout throws during bind and names the field in
+    // the message.
+    view = finder.findRequiredView(source, R.id.recycler_view, "field 'recyclerView'");
+    target.recyclerView = finder.castView(view, R.id.recycler_view, "field 'recyclerView'");
+    view = finder.findRequiredView(source, R.id.smart_refresh_layout, "field 'smartRefreshLayout'");
+    target.smartRefreshLayout = finder.castView(view, R.id.smart_refresh_layout, "field 'smartRefreshLayout'");
+    view = finder.findRequiredView(source, R.id.iv_publish, "field 'ivPublish'");
+    target.ivPublish = finder.castView(view, R.id.iv_publish, "field 'ivPublish'");
+    view = finder.findRequiredView(source, R.id.sel_all_del_layout, "field 'selAllDelLayout'");
+    target.selAllDelLayout = finder.castView(view, R.id.sel_all_del_layout, "field 'selAllDelLayout'");
+    view = finder.findRequiredView(source, R.id.tv_no_data_mssage, "field 'tvNoDataMssage'");
+    target.tvNoDataMssage = finder.castView(view, R.id.tv_no_data_mssage, "field 'tvNoDataMssage'");
+    view = finder.findRequiredView(source, R.id.progress_bar, "field 'progressBar'");
+    target.progressBar = finder.castView(view, R.id.progress_bar, "field 'progressBar'");
+    view = finder.findRequiredView(source, R.id.ll_no_data, "field 'llNoData'");
+    target.llNoData = finder.castView(view, R.id.ll_no_data, "field 'llNoData'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    // Clears every reference on unbind so the fragment does not hold the destroyed view tree.
+    target.recyclerView = null;
+    target.smartRefreshLayout = null;
+    target.ivPublish = null;
+    target.selAllDelLayout = null;
+    target.tvNoDataMssage = null;
+    target.progressBar = null;
+    target.llNoData = null;
+  }
+}
