@@ -80,7 +80,7 @@ public class LoginActivity extends BaseActivity implements ILoginView {
                 hideSoftKeyBoard();
                 break;
             case R.id.tv_dongjie:
-                goActivity(BlockAccountActivity.class);
+                goActivity(BlockActivity.class);
                 break;
             case R.id.tv_forget_password:
                 goActivity(FindPasswordActivity.class);
