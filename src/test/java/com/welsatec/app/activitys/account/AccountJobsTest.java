@@ -42,6 +42,8 @@ public class AccountJobsTest extends AppTestBase {
         click(login, R.id.tv_login);
         waitForToast("请输入手机号");
         type(login, R.id.edt_phone, "13800000001");
+        click(login, R.id.tv_login);
+        waitForToast("请输入密码");
         type(login, R.id.edt_password, "wrong");
         click(login, R.id.tv_login);
         waitForToast("账号或密码错误");
@@ -64,8 +66,14 @@ public class AccountJobsTest extends AppTestBase {
         click(register, R.id.btn_get_code);
         waitForToast("验证码已发送");
         assertFalse(register.findViewById(R.id.btn_get_code).isEnabled());
+        click(register, R.id.tv_register);
+        waitForToast("请输入密码");
         type(register, R.id.edt_password, "secret2");
+        click(register, R.id.tv_register);
+        waitForToast("请输入验证码");
         type(register, R.id.edt_identify_code, "000000".equals(server.lastSmsCode("13800000002")) ? "111111" : "000000");
+        click(register, R.id.tv_register);
+        waitForToast("请填写身份证号码");
         type(register, R.id.edt_id_card_no, "110105194912310021");
         click(register, R.id.tv_register);
         waitForToast("身份证号不正确");

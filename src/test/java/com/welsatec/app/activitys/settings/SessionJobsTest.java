@@ -2,7 +2,9 @@ package com.welsatec.app.activitys.settings;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.welsatec.app.AppTestBase;
@@ -18,6 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class SessionJobsTest extends AppTestBase {
@@ -34,11 +37,22 @@ public class SessionJobsTest extends AppTestBase {
     }
 
     @Test
+    public void closeAppFromSettingsDialogFinishesMain() throws Exception {
+        loginAs("13800000014", "pw");
+        SettingsActivity settings = start(SettingsActivity.class);
+        click(settings, R.id.tv_logout);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_close).performClick();
+        Intent intent = shadowOf(settings).getNextStartedActivity();
+        assertTrue(start(MainActivity.class, intent).isFinishing());
+    }
+
+    @Test
     public void bannedAccountIsSignedOutWithTheBanMessage() throws Exception {
         loginAs("13800000012", "pw");
         server.setAccountStatus("13800000012", 701);
         ChangePhoneNumActivity activity = changePhone();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("您的账号已被封禁一天", shadowOf(dialog).getMessage().toString());
         assertFalse(AccountHelper.isLogin(activity));
