@@ -9,6 +9,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.io.UnsupportedEncodingException;
@@ -16,18 +17,27 @@ import java.net.InetSocketAddress;
 import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Random;
+import java.util.Set;
 import java.util.UUID;
+import java.util.stream.Collectors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
  * Every API path is reachable under /welsatec/, /app/ and /api/; replies are JSON
  * {"status":int,"message":String,"data":...} with status 1 for success. Uploaded files are
- * served under /files/.
+ * served under /files/. Operator content (texts, help, occupations, system messages, seed users)
+ * comes from the plain data file content.json next to this class.
  */
 public class AppServer {
 
@@ -70,6 +80,72 @@ public class AppServer {
         String token;
         boolean frozen;
         int accountStatus = 1;
+        String usersex;
+        String address;
+        String userdesc;
+        String userpic;
+        String occupationid;
+        String occupationname;
+        int occupationlog;
+        String photo;
+        List<Map<String, String>> majorDataUrl = new ArrayList<>();
+        int toexaminestatus;
+        Map<String, String> settings = new HashMap<>();
+        List<User> friends = new ArrayList<>();
+        Map<String, User> blacklist = new LinkedHashMap<>();
+        List<Contact> contacts = new ArrayList<>();
+        Set<String> readMessages = new HashSet<>();
+        String reputationvalue = "100";
+        List<Refill> refills = new ArrayList<>();
+    }
+
+    static class Contact {
+        int urgentcontactsid;
+        String telephone;
+        String memoname;
+        String relationship;
+        String userpic;
+    }
+
+    static class Refill {
+        String refillid;
+        String userid;
+        String refillnum;
+        long createtime;
+        int refilltype;
+        int refillway;
+    }
+
+    /** The operator content of content.json. */
+    static class Content {
+        List<Map<String, String>> seedUsers;
+        List<Map<String, String>> occupations;
+        Map<String, Map<String, String>> texts;
+        String creditRule;
+        List<Map<String, String>> problemTypes;
+        List<Problem> problems;
+        List<Map<String, String>> quickHelps;
+        List<Message> messages;
+    }
+
+    static class Problem {
+        String problemid;
+        String problemtypeid;
+        String problemname;
+        String problemdoc;
+        String hotspot;
+        long createtime;
+    }
+
+    /** A system message; type 3 = 系统消息, 4 = 千应消息 (linked to an event or question by areaid/postid). */
+    static class Message {
+        String msgid;
+        String type;
+        String msgtitle;
+        String msgcontent;
+        long msgtime;
+        int areaid;
+        String postid;
     }
 
     private static final String[] PREFIXES = {"/welsatec/", "/app/", "/api/"};
@@ -80,12 +156,21 @@ public class AppServer {
     private final Map<String, User> usersByToken = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
+    private final List<User> seedUsers = new ArrayList<>();
+    private final List<String> suggestions = new ArrayList<>();
     private final Random random = new Random();
+    private final Content content;
     private int nextUid = 10001;
+    private int nextId = 1;
     private int nextFile = 1;
     private HttpServer server;
 
     private AppServer() {
+        content = GSON.fromJson(new InputStreamReader(AppServer.class.getResourceAsStream("content.json"),
+                StandardCharsets.UTF_8), Content.class);
+        for (Map<String, String> seed : content.seedUsers) {
+            seedUsers.add(addUser(seed.get("phone"), seed.get("nick")));
+        }
         open("mbUserPer/getCode.json", this::getCode);
         open("mbuser/regSetPassword.json", this::register);
         open("mbuser/login.json", this::login);
@@ -93,6 +178,29 @@ public class AppServer {
         auth("mbuser/auth/updateUserMobile.json", this::updateUserMobile);
         open("mbuser/auth/frozenAccount.json", this::frozenAccount);
         open("tool/uploadAPI.json", this::upload);
+        auth("userNewController/auth/selectUserInfo.json", this::selectUserInfo);
+        auth("userNewController/auth/updateUserInfo.json", this::updateUserInfo);
+        open("mbOccupation/getList.json", r -> ok(content.occupations));
+        auth("mbuser/auth/authentication.json", this::authentication);
+        auth("sysmsg/auth/getSysListOne.json", this::messageCenter);
+        auth("sysmsg/auth/getSysList.json", this::messageList);
+        auth("sysmsg/auth/usermsgByMsgId.json", this::messageDetail);
+        auth("userNewController/auth/selectReputationValueByUserId.json", this::creditRecord);
+        auth("qaRule/auth/selectQaRuleInfo.json", r -> ok(Collections.singletonMap("explaindoc", content.creditRule)));
+        auth("mbuser/auth/changeSetting.json", this::changeSetting);
+        auth("urgentcontacts/auth/getList.json", r -> ok(page(r.user.contacts, r)));
+        auth("urgentcontacts/auth/addMbUrgentcontacts.json", this::addContact);
+        auth("urgentcontacts/delMbUrgentcontacts.json", this::deleteContact);
+        auth("imBlacklist/auth/getBlacklist.json", this::blacklist);
+        auth("imBlacklist/auth/addBlack.json", this::addBlack);
+        auth("imBlacklist/auth/delBlack.json", this::deleteBlack);
+        auth("friendship/auth/getList.json", this::friends);
+        open("sysText/getText.json", this::text);
+        open("qaProblemtype/getProblemtypeList.json", r -> ok(content.problemTypes));
+        open("qaProblem/getQaProblemList.json", this::problems);
+        open("qaProblem/Detail.json", this::problemDetail);
+        open("qaQuickhelp/getQaQuickhelpList.json", r -> ok(page(content.quickHelps, r)));
+        auth("sysOpinionback/auth/saveSysOpinionback.json", this::suggest);
     }
 
     /** Starts a server on 127.0.0.1; port 0 picks a free port. */
@@ -133,6 +241,16 @@ public class AppServer {
         user.accountStatus = status;
     }
 
+    /** The settings this user last sent with mbuser/auth/changeSetting.json (without the token). */
+    public synchronized Map<String, String> settings(String phone) {
+        return new HashMap<>(usersByPhone.get(phone).settings);
+    }
+
+    /** The suggestions users have submitted, oldest first. */
+    public synchronized List<String> suggestions() {
+        return new ArrayList<>(suggestions);
+    }
+
     public static void main(String[] args) {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8123;
         AppServer app = start(port);
@@ -161,6 +279,10 @@ public class AppServer {
 
     private static Reply ok(String message, Object data) {
         return new Reply(1, message, data);
+    }
+
+    private static Reply ok(Object data) {
+        return ok("查询成功", data);
     }
 
     private static Reply fail(int status, String message) {
@@ -197,13 +319,11 @@ public class AppServer {
         if (usersByPhone.containsKey(phone)) {
             return fail(0, "该手机号已注册");
         }
-        User user = new User();
-        user.uid = String.valueOf(nextUid++);
-        user.phone = phone;
+        User user = addUser(phone, phone);
         user.password = r.param("passWord");
         user.idNumber = r.param("userNumber");
-        user.nick = phone;
-        usersByPhone.put(phone, user);
+        user.friends.addAll(seedUsers);
+        user.refills.add(refill(user, "100", 0, 3));
         newToken(user);
         Map<String, String> data = new HashMap<>();
         data.put("uid", user.uid);
@@ -268,6 +388,24 @@ public class AppServer {
         return ok(user.frozen ? "账号已冻结" : "账号已解冻", null);
     }
 
+    private User addUser(String phone, String nick) {
+        User user = new User();
+        user.uid = String.valueOf(nextUid++);
+        user.phone = phone;
+        user.nick = nick;
+        usersByPhone.put(phone, user);
+        return user;
+    }
+
+    private User userById(String uid) {
+        for (User user : usersByPhone.values()) {
+            if (user.uid.equals(uid)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
     private boolean codeOk(String phone, String code) {
         return code != null && code.equals(smsCodes.get(phone));
     }
@@ -276,6 +414,249 @@ public class AppServer {
         usersByToken.remove(user.token);
         user.token = UUID.randomUUID().toString().replace("-", "");
         usersByToken.put(user.token, user);
+    }
+
+    private Refill refill(User user, String num, int type, int way) {
+        Refill refill = new Refill();
+        refill.refillid = String.valueOf(nextId++);
+        refill.userid = user.uid;
+        refill.refillnum = num;
+        refill.createtime = System.currentTimeMillis();
+        refill.refilltype = type;
+        refill.refillway = way;
+        return refill;
+    }
+
+    // ---------------------------------------------------------------- profile and job certification
+
+    private Reply selectUserInfo(Request r) {
+        User u = r.user;
+        Map<String, Object> data = new HashMap<>();
+        data.put("usernick", u.nick);
+        data.put("usersex", u.usersex);
+        data.put("address", u.address);
+        data.put("userdesc", u.userdesc);
+        data.put("userpic", u.userpic);
+        data.put("usernumber", u.idNumber);
+        data.put("qrcode", baseUrl() + "/files/qrcode-" + u.uid + ".png");
+        data.put("occupationid", u.occupationid);
+        data.put("occupationName", u.occupationname);
+        data.put("occupationlog", u.occupationlog);
+        data.put("photo", u.photo);
+        data.put("majorDataUrl", u.majorDataUrl);
+        data.put("toexaminestatus", u.toexaminestatus);
+        return ok(data);
+    }
+
+    /** Each request changes one field: usernick, usersex ("1"/"2"), address, userdesc or userpic. */
+    private Reply updateUserInfo(Request r) {
+        User u = r.user;
+        u.nick = r.params.getOrDefault("usernick", u.nick);
+        u.usersex = r.params.getOrDefault("usersex", u.usersex);
+        u.address = r.params.getOrDefault("address", u.address);
+        u.userdesc = r.params.getOrDefault("userdesc", u.userdesc);
+        u.userpic = r.params.getOrDefault("userpic", u.userpic);
+        return ok("修改成功", null);
+    }
+
+    private Reply authentication(Request r) {
+        Map<String, String> job = find(content.occupations, "occupationid", r.param("occupationid"));
+        if (job == null) {
+            return fail(0, "请选择职业");
+        }
+        User u = r.user;
+        u.occupationid = job.get("occupationid");
+        u.occupationname = job.get("occupationname");
+        u.occupationlog = "0".equals(r.param("occupationlog")) ? 0 : 1;
+        u.photo = r.param("photo");
+        u.majorDataUrl = new ArrayList<>();
+        for (String url : r.param("userPic").split(",")) {
+            Map<String, String> major = new HashMap<>();
+            major.put("majordataid", String.valueOf(nextId++));
+            major.put("majordataurl", url);
+            major.put("userid", u.uid);
+            u.majorDataUrl.add(major);
+        }
+        u.toexaminestatus = 1;
+        return ok("提交成功", null);
+    }
+
+    // ---------------------------------------------------------------- messages and credit
+
+    /** msg = channel 3 (系统消息), msg1 = channel 4 (千应消息), each newest first. */
+    private Reply messageCenter(Request r) {
+        Map<String, Object> data = new HashMap<>();
+        data.put("msg", messages(r.user, "3"));
+        data.put("msg1", messages(r.user, "4"));
+        return ok(data);
+    }
+
+    private Reply messageList(Request r) {
+        return ok(messages(r.user, r.param("type")));
+    }
+
+    /** Reading a message marks it read for this user. */
+    private Reply messageDetail(Request r) {
+        for (Message message : content.messages) {
+            if (message.msgid.equals(r.param("msgid"))) {
+                r.user.readMessages.add(message.msgid);
+                return ok(messageJson(message, r.user));
+            }
+        }
+        return fail(0, "消息不存在");
+    }
+
+    private List<Map<String, Object>> messages(User user, String type) {
+        return content.messages.stream()
+                .filter(m -> m.type.equals(type))
+                .sorted(Comparator.comparingLong((Message m) -> m.msgtime).reversed())
+                .map(m -> messageJson(m, user))
+                .collect(Collectors.toList());
+    }
+
+    /** msgstatus 0 = unread, 1 = read. */
+    private static Map<String, Object> messageJson(Message message, User user) {
+        Map<String, Object> data = new HashMap<>();
+        data.put("msgid", message.msgid);
+        data.put("msgtitle", message.msgtitle);
+        data.put("msgcontent", message.msgcontent);
+        data.put("msgtime", message.msgtime);
+        data.put("msgstatus", user.readMessages.contains(message.msgid) ? 1 : 0);
+        data.put("areaid", message.areaid);
+        data.put("postid", message.postid);
+        return data;
+    }
+
+    private Reply creditRecord(Request r) {
+        Map<String, Object> data = new HashMap<>();
+        data.put("reputationvalue", r.user.reputationvalue);
+        data.put("refillList", page(r.user.refills, r));
+        return ok(data);
+    }
+
+    // ---------------------------------------------------------------- settings, contacts, blacklist, friends
+
+    private Reply changeSetting(Request r) {
+        r.user.settings.putAll(r.params);
+        r.user.settings.remove("token");
+        return ok("设置成功", null);
+    }
+
+    /** userid is the friend picked as contact; telephone, memoname and relationship are typed in. */
+    private Reply addContact(Request r) {
+        User friend = userById(r.param("userid"));
+        Contact contact = new Contact();
+        contact.urgentcontactsid = nextId++;
+        contact.telephone = r.param("telephone");
+        contact.memoname = r.param("memoname");
+        contact.relationship = r.param("relationship");
+        contact.userpic = friend == null ? null : friend.userpic;
+        r.user.contacts.add(contact);
+        return ok("保存成功", null);
+    }
+
+    private Reply deleteContact(Request r) {
+        r.user.contacts.removeIf(c -> String.valueOf(c.urgentcontactsid).equals(r.param("urgentcontactsid")));
+        return ok("删除成功", null);
+    }
+
+    private Reply blacklist(Request r) {
+        List<Map<String, String>> list = new ArrayList<>();
+        r.user.blacklist.forEach((id, user) -> {
+            Map<String, String> entry = new HashMap<>();
+            entry.put("blacklistid", id);
+            entry.put("usernick", user.nick);
+            entry.put("userpic", user.userpic);
+            list.add(entry);
+        });
+        return ok(page(list, r));
+    }
+
+    private Reply addBlack(Request r) {
+        User user = userById(r.param("friendid"));
+        if (user == null) {
+            return fail(0, "用户不存在");
+        }
+        if (r.user.blacklist.containsValue(user)) {
+            return fail(0, "该用户已在黑名单中");
+        }
+        r.user.blacklist.put(String.valueOf(nextId++), user);
+        return ok("已加入黑名单", null);
+    }
+
+    private Reply deleteBlack(Request r) {
+        if (r.user.blacklist.remove(r.param("blacklistid")) == null) {
+            return fail(0, "该用户不在黑名单中");
+        }
+        return ok("已移出黑名单", null);
+    }
+
+    /** My friends, without the ones I put on the blacklist. */
+    private Reply friends(Request r) {
+        List<Map<String, String>> list = new ArrayList<>();
+        for (User friend : r.user.friends) {
+            if (!r.user.blacklist.containsValue(friend)) {
+                Map<String, String> entry = new HashMap<>();
+                entry.put("userid", friend.uid);
+                entry.put("userName", friend.nick);
+                entry.put("usernick", friend.nick);
+                entry.put("userpic", friend.userpic);
+                list.add(entry);
+            }
+        }
+        return ok(list);
+    }
+
+    // ---------------------------------------------------------------- operator texts, help and feedback
+
+    private Reply text(Request r) {
+        Map<String, String> text = content.texts.get(r.param("textflag"));
+        return text == null ? fail(0, "暂无内容") : ok(text);
+    }
+
+    /** Filters by each parameter sent: typeid, hotspot ("0" = hot problem) and part of problemname. */
+    private Reply problems(Request r) {
+        String typeid = r.param("typeid");
+        String hotspot = r.param("hotspot");
+        String name = r.param("problemname");
+        return ok(content.problems.stream()
+                .filter(p -> typeid == null || typeid.equals(p.problemtypeid))
+                .filter(p -> hotspot == null || hotspot.equals(p.hotspot))
+                .filter(p -> name == null || p.problemname.contains(name))
+                .collect(Collectors.toList()));
+    }
+
+    private Reply problemDetail(Request r) {
+        for (Problem problem : content.problems) {
+            if (problem.problemid.equals(r.param("problemid"))) {
+                return ok(problem);
+            }
+        }
+        return fail(0, "问题不存在");
+    }
+
+    private Reply suggest(Request r) {
+        suggestions.add(r.param("content"));
+        return ok("提交成功", null);
+    }
+
+    /** The currentPage/pageSize slice of a list (a copy); the whole list when the request sends no paging. */
+    private static <T> List<T> page(List<T> list, Request r) {
+        if (r.param("currentPage") == null || r.param("pageSize") == null) {
+            return new ArrayList<>(list);
+        }
+        long size = Long.parseLong(r.param("pageSize"));
+        long from = (Long.parseLong(r.param("currentPage")) - 1) * size;
+        return new ArrayList<>(list.subList((int) Math.min(from, list.size()), (int) Math.min(from + size, list.size())));
+    }
+
+    private static Map<String, String> find(List<Map<String, String>> list, String key, String value) {
+        for (Map<String, String> item : list) {
+            if (item.get(key).equals(value)) {
+                return item;
+            }
+        }
+        return null;
     }
 
     // ---------------------------------------------------------------- files

@@ -1,17 +1,22 @@
 package com.welsatec.app;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.welsatec.app.activitys.account.UnblockAccountActivity;
 import com.welsatec.app.base.BaseActivity;
 import com.welsatec.app.fragments.MineFragment;
 
 /**
- * 主界面：底部标签切换各个页面；带 "exitApp" 启动时关闭应用
+ * 主界面：底部标签切换各个页面；带 "exitApp" 启动时关闭应用；账号被冻结（"state_account_freeze"）时打开解冻页
  */
 public class MainActivity extends BaseActivity {
 
@@ -19,9 +24,22 @@ public class MainActivity extends BaseActivity {
     private final Fragment[] tabs = {new MineFragment()};
     private LinearLayout llTabs;
 
+    private final BroadcastReceiver freezeReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            goActivity(UnblockAccountActivity.class);
+        }
+    };
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        IntentFilter filter = new IntentFilter("state_account_freeze");
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(freezeReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(freezeReceiver, filter);
+        }
         if (isExitApp(getIntent())) {
             return;
         }
@@ -51,6 +69,12 @@ public class MainActivity extends BaseActivity {
             return true;
         }
         return false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(freezeReceiver);
+        super.onDestroy();
     }
 
     private void selectTab(int index) {

@@ -2,6 +2,7 @@ package com.welsatec.app;
 
 import android.app.Application;
 
+import com.baidu.mapapi.SDKInitializer;
 import com.welsatec.app.utils.AccountHelper;
 
 /**
@@ -24,6 +25,7 @@ public class MyApp extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        SDKInitializer.initialize(this);
     }
 
     public String getToken() {

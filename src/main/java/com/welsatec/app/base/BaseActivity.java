@@ -166,8 +166,8 @@ public class BaseActivity extends HDBaseActivity implements IBaseView, LayoutInf
     }
 
     private void checkScreenOrientation() {
-        // Portrait is forced unless the OPEN_HORIZONTAL_SCREEN preference is true.
-        boolean openHorizontalScreen = defaultSP.getBoolean("OPEN_HORIZONTAL_SCREEN", false);
+        // Portrait is forced unless the landscape setting ("crossscreen") is true.
+        boolean openHorizontalScreen = defaultSP.getBoolean("crossscreen", false);
         if (!openHorizontalScreen) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         } else {

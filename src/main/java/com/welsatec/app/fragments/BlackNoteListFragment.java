@@ -82,15 +82,14 @@ public class BlackNoteListFragment extends BaseListFragment implements IBlackNot
 
     @Override
     public void getBlackNoteSuccess(BlackNoteFriendBean bean) {
-        // Only page 1 replaces the adapter's list. Any later page is not appended; it only ends
-        // the loading state.
+        // Page 1 replaces the adapter's list; a later page is appended to it.
+        List<BlackNoteFriendBean.DataBean> list = bean.getData();
         if(currentPage == 1){
-            List<BlackNoteFriendBean.DataBean> list = bean.getData();
             badapter.replactAll(list);
-            onReuestFinish(list);
         }else{
-            onRequestFinish();
+            badapter.addAll(list);
         }
+        onReuestFinish(list);
     }
 
     @Override

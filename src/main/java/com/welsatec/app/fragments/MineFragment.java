@@ -8,6 +8,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.welsatec.app.R;
+import com.welsatec.app.activitys.helpfeedback.HelpFeedbackActivity;
+import com.welsatec.app.activitys.mine.JobCertificateActivity;
+import com.welsatec.app.activitys.mine.MessageCenterActivity;
+import com.welsatec.app.activitys.mine.MyCreditActivity;
+import com.welsatec.app.activitys.mine.PersonalInfoActivity;
 import com.welsatec.app.activitys.settings.SettingsActivity;
 import com.welsatec.app.base.BaseFragment;
 import com.welsatec.app.utils.AccountHelper;
@@ -24,6 +29,12 @@ public class MineFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_mine, container, false);
         tvPhone = (TextView) view.findViewById(R.id.tv_phone);
+        tvPhone.setOnClickListener(v -> goActivity(PersonalInfoActivity.class));
+        view.findViewById(R.id.tv_personal_info).setOnClickListener(v -> goActivity(PersonalInfoActivity.class));
+        view.findViewById(R.id.tv_message_center).setOnClickListener(v -> goActivity(MessageCenterActivity.class));
+        view.findViewById(R.id.tv_my_credit).setOnClickListener(v -> goActivity(MyCreditActivity.class));
+        view.findViewById(R.id.tv_job_certificate).setOnClickListener(v -> goActivity(JobCertificateActivity.class));
+        view.findViewById(R.id.tv_help_feedback).setOnClickListener(v -> goActivity(HelpFeedbackActivity.class));
         view.findViewById(R.id.tv_settings).setOnClickListener(v -> goActivity(SettingsActivity.class));
         return view;
     }

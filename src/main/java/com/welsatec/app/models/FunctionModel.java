@@ -7,6 +7,7 @@ import com.welsatec.app.base.BaseModel;
 import com.welsatec.app.base.DataCallback;
 import com.welsatec.app.bean.CreditRecordBean;
 import com.welsatec.app.bean.CreditRuleBean;
+import com.welsatec.app.bean.JobListBean;
 import com.welsatec.app.bean.LevelListBean;
 import com.welsatec.app.bean.OrderBean;
 import com.welsatec.app.bean.RewardListBean;
@@ -61,6 +62,16 @@ public class FunctionModel extends BaseModel{
 		httpUtil.setParams(params)
 				.setUrl("http://203.0.113.10/app/mbuser/auth/authentication.json")
 				.requestSimple(callback);
+	}
+
+
+	/**
+	 * 获取职业列表
+	 */
+	public void getJobList(DataCallback<JobListBean> callback){
+		httpUtil.setUrl("http://203.0.113.10/app/mbOccupation/getList.json")
+				.setParams(MyHttpUtil.createEmptyParams())
+				.request(JobListBean.class, callback);
 	}
 
 

@@ -86,7 +86,7 @@ public class UnblockActivity extends BaseActivity implements IGetCodeView ,Count
     }
 
     private void ublockAccount( ) {
-        showLoading("冻结中...");
+        showLoading("解冻中...");
         // The phone and code are read again here rather than passed in, so this call uses whatever
         // the fields hold when it runs; "0" is passed to changeFreezeState as the state value.
         model.changeFreezeState(getText(edtPhone), "0", getText(edtIdentifyCode), new DataCallback<String>() {

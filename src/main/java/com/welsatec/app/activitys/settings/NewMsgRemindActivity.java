@@ -135,18 +135,18 @@ public class NewMsgRemindActivity extends BaseActivity implements CompoundButton
                 break;
 
         }
-        // Every switch change pushes the settings to the server and then writes all three flags to
-        // preferences.
+        // Every switch change writes all three flags to preferences and then pushes the settings to
+        // the server, which reads them from there.
         saveStatus();
     }
 
     private void saveStatus() {
-        settingModel.userSetting(this);
         sp.edit()
                 .putBoolean("new_message_notify",isNotify)
                 .putBoolean("voicestatus", isSound)
                 .putBoolean("vibrationstatus", isVibrate)
                 .commit();
+        settingModel.userSetting(this);
     }
 
     private void changeMessageSetting() {

@@ -1,0 +1,9 @@
+// Stand-in for the Umeng share SDK (com.umeng.socialize): only the members this app calls.
+package com.umeng.socialize.bean;
+
+public enum SHARE_MEDIA {
+    WEIXIN,
+    WEIXIN_CIRCLE,
+    QQ,
+    SINA
+}
