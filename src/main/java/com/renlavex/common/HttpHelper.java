@@ -89,16 +89,7 @@ public class HttpHelper {
                             + "\"; filename=\"" + file.getName() + "\"\r\n"
                             + "Content-Type: " + (type == null ? "application/octet-stream" : type) + "\r\n\r\n";
                     out.write(head.getBytes(CHARSET));
-                    InputStream in = new FileInputStream(file);
-                    try {
-                        byte[] buffer = new byte[8192];
-                        int n;
-                        while ((n = in.read(buffer)) != -1) {
-                            out.write(buffer, 0, n);
-                        }
-                    } finally {
-                        in.close();
-                    }
+                    copy(new FileInputStream(file), out);
                     out.write("\r\n".getBytes(CHARSET));
                 }
             }
@@ -140,15 +131,19 @@ public class HttpHelper {
     }
 
     private static String readBody(HttpURLConnection conn) throws IOException {
-        InputStream in = conn.getInputStream();
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        copy(conn.getInputStream(), bytes);
+        return new String(bytes.toByteArray(), CHARSET);
+    }
+
+    /** Copies all of in to out, then closes in. */
+    private static void copy(InputStream in, OutputStream out) throws IOException {
         try {
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             byte[] buffer = new byte[8192];
             int n;
             while ((n = in.read(buffer)) != -1) {
-                bytes.write(buffer, 0, n);
+                out.write(buffer, 0, n);
             }
-            return new String(bytes.toByteArray(), CHARSET);
         } finally {
             in.close();
         }
