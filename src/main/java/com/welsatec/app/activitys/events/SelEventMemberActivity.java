@@ -1,20 +1,7 @@
 package com.welsatec.app.activitys.events;
 
 import android.content.Intent;
-import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.text.TextUtils;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import com.library.SuperRvAdapter;
-import com.library.XViewHolder;
-import com.library.image.ImageLoader;
-import com.syralio.oceans.widget.TopBar;
-import com.welsatec.app.R;
-import com.welsatec.app.base.BaseActivity;
 import com.welsatec.app.base.DataCallback;
 import com.welsatec.app.bean.GradeUserListBean;
 import com.welsatec.app.constants.UrlConfig;
@@ -22,60 +9,20 @@ import com.welsatec.app.utils.MyHttpUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 
 /**
- * 求助评分：从事件参与人中选择帮助者
- * in: releaseId 事件id, max_count 最多可选人数, USER_LIST_SELECTED 各等级已选用户,
- * ALL_USER_LIST 上次返回的全部参与人（首次为空，此时按事件id加载）
- * out (RESULT_OK): USER_LIST_SELECTED 本次新选的用户, ALL_USER_LIST 全部参与人
+ * 求助评分：从事件参与人中选择帮助者；首次按 releaseId（事件id）加载参与人
  */
-public class SelEventMemberActivity extends BaseActivity {
-
-    private int maxCount;
-    private ArrayList<GradeUserListBean.DataBean> selectedList;
-    private ArrayList<GradeUserListBean.DataBean> allUserList;
-    private MemberAdapter mAdapter;
-    private TextView tvNoData;
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_sel_member);
-        Intent intent = getIntent();
-        maxCount = intent.getIntExtra("max_count", 1);
-        selectedList = intent.getParcelableArrayListExtra("USER_LIST_SELECTED");
-        allUserList = intent.getParcelableArrayListExtra("ALL_USER_LIST");
-
-        tvNoData = (TextView) findViewById(R.id.tv_no_data);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.addItemDecoration(getDivierDecor());
-        mAdapter = new MemberAdapter();
-        recyclerView.setAdapter(mAdapter);
-
-        TopBar topBar = (TopBar) findViewById(R.id.top_bar);
-        topBar.setOnRightClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                submit();
-            }
-        });
-
-        if (allUserList == null) {
-            getEventMembers(intent.getStringExtra("releaseId"));
-        } else {
-            showCandidates();
-        }
-    }
+public class SelEventMemberActivity extends SelMemberActivity<GradeUserListBean.DataBean> {
 
     /**
      * 获取事件参与人
      */
-    private void getEventMembers(String releaseId) {
+    @Override
+    protected void loadMembers(Intent intent) {
         showLoading("请稍后...");
         HashMap<String, String> params = MyHttpUtil.createParamsWithToken();
-        params.put("releaseId", releaseId);
+        params.put("releaseId", intent.getStringExtra("releaseId"));
         MyHttpUtil.getInstance(this).setUrl(UrlConfig.URL_GET_EVENT_MEMBER)
                 .setParams(params)
                 .request(GradeUserListBean.class, new DataCallback<GradeUserListBean>() {
@@ -97,76 +44,18 @@ public class SelEventMemberActivity extends BaseActivity {
                 });
     }
 
-    /**
-     * 显示还没有被任何等级选中的参与人
-     */
-    private void showCandidates() {
-        List<GradeUserListBean.DataBean> candidates = new ArrayList<>();
-        for (GradeUserListBean.DataBean bean : allUserList) {
-            if (!isSelected(bean.getUserid())) {
-                candidates.add(bean);
-            }
-        }
-        mAdapter.replactAll(candidates);
-        tvNoData.setVisibility(candidates.isEmpty() ? View.VISIBLE : View.GONE);
+    @Override
+    protected String getUserId(GradeUserListBean.DataBean user) {
+        return user.getUserid();
     }
 
-    private boolean isSelected(String userId) {
-        if (selectedList != null) {
-            for (GradeUserListBean.DataBean bean : selectedList) {
-                if (TextUtils.equals(bean.getUserid(), userId)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+    @Override
+    protected String getUserNick(GradeUserListBean.DataBean user) {
+        return user.getUsernick();
     }
 
-    private void submit() {
-        if (allUserList == null) {
-            finish();
-            return;
-        }
-        ArrayList<GradeUserListBean.DataBean> picked = new ArrayList<>();
-        for (int i = 0; i < mAdapter.getDataItemCount(); i++) {
-            if (mAdapter.isPoiSelected(i)) {
-                picked.add(mAdapter.getDatatItem(i));
-            }
-        }
-        Intent intent = new Intent();
-        intent.putParcelableArrayListExtra("USER_LIST_SELECTED", picked);
-        intent.putParcelableArrayListExtra("ALL_USER_LIST", allUserList);
-        setResult(RESULT_OK, intent);
-        finish();
-    }
-
-    class MemberAdapter extends SuperRvAdapter<GradeUserListBean.DataBean> {
-
-        @Override
-        public XViewHolder createDataViewHolder(ViewGroup parent, int viewType) {
-            return getViewHolder(parent, R.layout.item_sel_member);
-        }
-
-        @Override
-        public void onBindView(XViewHolder holder, final int position) {
-            GradeUserListBean.DataBean bean = getDatatItem(position);
-            holder.setText(R.id.tv_user_name, bean.getUsernick());
-            ImageLoader.loadRoundImage(holder.getImageView(R.id.iv_user_icon), bean.getUserpic(), R.mipmap.morentouxiang);
-            holder.getView(R.id.iv_select).setSelected(isPoiSelected(position));
-            holder.itemView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (isPoiSelected(position)) {
-                        setItemSelected(position, false);
-                    } else if (getSelectedCount() >= maxCount) {
-                        toastWarning("最多选择" + maxCount + "人");
-                        return;
-                    } else {
-                        setItemSelected(position, true);
-                    }
-                    notifyItemChanged(position);
-                }
-            });
-        }
+    @Override
+    protected String getUserPic(GradeUserListBean.DataBean user) {
+        return user.getUserpic();
     }
 }
