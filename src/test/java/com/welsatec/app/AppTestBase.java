@@ -84,6 +84,20 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Starts the screen that the given one started last, checking its class. */
+    protected static <T extends Activity> T follow(Activity from, Class<T> next) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(next.getName(), intent.getComponent().getClassName());
+        return start(next, intent);
+    }
+
+    /** Measures and lays out a view at a phone screen's size, so that a list binds its rows. */
+    protected static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
     /** Checks the activities that were started from this one, in any order (startActivities). */
     protected static void assertStarted(Activity from, Class<?>... expected) {
         Set<String> started = new HashSet<>();

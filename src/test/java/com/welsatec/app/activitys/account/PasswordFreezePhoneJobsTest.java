@@ -1,8 +1,6 @@
 package com.welsatec.app.activitys.account;
 
-import android.app.Activity;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
 
@@ -32,7 +30,7 @@ public class PasswordFreezePhoneJobsTest extends AppTestBase {
         AccountHelper.logout(RuntimeEnvironment.getApplication());
         LoginActivity login = start(LoginActivity.class);
         click(login, R.id.tv_forget_password);
-        FindPasswordActivity find = open(login, FindPasswordActivity.class);
+        FindPasswordActivity find = follow(login, FindPasswordActivity.class);
         type(find, R.id.edt_phone, "13700000001");
         click(find, R.id.btn_count_down);
         waitForToast("验证码已发送");
@@ -47,7 +45,7 @@ public class PasswordFreezePhoneJobsTest extends AppTestBase {
 
         SettingsActivity settings = start(SettingsActivity.class);
         click(settings, R.id.tv_password);
-        FindPasswordActivity change = open(settings, FindPasswordActivity.class);
+        FindPasswordActivity change = follow(settings, FindPasswordActivity.class);
         assertEquals("更换密码", ((TextView) change.findViewById(R.id.tv_center)).getText().toString());
     }
 
@@ -58,7 +56,7 @@ public class PasswordFreezePhoneJobsTest extends AppTestBase {
         MainActivity main = start(MainActivity.class);
         LoginActivity login = start(LoginActivity.class);
         click(login, R.id.tv_dongjie);
-        BlockActivity block = open(login, BlockActivity.class);
+        BlockActivity block = follow(login, BlockActivity.class);
         type(block, R.id.edt_phone, "1370000");
         click(block, R.id.tv_next_step);
         waitForToast("手机号不正确");
@@ -92,7 +90,7 @@ public class PasswordFreezePhoneJobsTest extends AppTestBase {
         UnblockAccountActivity offer = start(UnblockAccountActivity.class);
         click(offer, R.id.tv_start_freeze);
         assertTrue(offer.isFinishing());
-        UnblockActivity unblock = open(offer, UnblockActivity.class);
+        UnblockActivity unblock = follow(offer, UnblockActivity.class);
         type(unblock, R.id.edt_phone, "13700000003");
         click(unblock, R.id.tv_next_step);
         waitForToast("请输入验证码");
@@ -110,7 +108,7 @@ public class PasswordFreezePhoneJobsTest extends AppTestBase {
         loginAs("13700000004", "pw4");
         SettingsActivity settings = start(SettingsActivity.class);
         click(settings, R.id.tv_phone_num);
-        ChangePhoneNumActivity change = open(settings, ChangePhoneNumActivity.class);
+        ChangePhoneNumActivity change = follow(settings, ChangePhoneNumActivity.class);
         type(change, R.id.edt_new_phone, "1370000");
         click(change, R.id.tv_ensure);
         waitForToast("新手机号不正确");
@@ -134,10 +132,4 @@ public class PasswordFreezePhoneJobsTest extends AppTestBase {
         assertEquals(phone, AccountHelper.getPhoneNum(login));
     }
 
-    /** Starts the screen the given one asked for last, checking its class. */
-    private static <T extends Activity> T open(Activity from, Class<T> expected) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return start(expected, intent);
-    }
 }

@@ -1,9 +1,7 @@
 package com.welsatec.app.activitys.helpfeedback;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -103,15 +101,8 @@ public class HelpFeedbackJobsTest extends AppTestBase {
     private static RecyclerView loadedRows(Activity activity, int count) {
         RecyclerView rows = (RecyclerView) activity.findViewById(R.id.recycler_view);
         waitFor(() -> ((SuperRvAdapter) rows.getAdapter()).getDataItemCount() == count);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 4000);
+        layout(rows);
         return rows;
     }
 
-    private static <T extends Activity> T follow(Activity from, Class<T> next) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(next.getName(), intent.getComponent().getClassName());
-        return start(next, intent);
-    }
 }

@@ -74,9 +74,4 @@ public class MessageJobsTest extends AppTestBase {
         return detail;
     }
 
-    private static <T extends Activity> T follow(Activity from, Class<T> next) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(next.getName(), intent.getComponent().getClassName());
-        return start(next, intent);
-    }
 }

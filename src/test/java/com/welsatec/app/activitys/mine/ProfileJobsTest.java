@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.util.Base64;
-import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -174,9 +173,7 @@ public class ProfileJobsTest extends AppTestBase {
     private static <T extends Activity> T openFromMine(int row, Class<T> screen) {
         MainActivity main = start(MainActivity.class);
         click(main, row);
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return start(screen, intent);
+        return follow(main, screen);
     }
 
     /** Answers the picker stand-in the screen started with real image files. */
@@ -203,11 +200,6 @@ public class ProfileJobsTest extends AppTestBase {
         return ((EnterLayout) activity.findViewById(id)).getContent();
     }
 
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 480, 800);
-    }
 
     private static JSONObject profileData() throws JSONException {
         String token = AccountHelper.getToken(RuntimeEnvironment.getApplication());
