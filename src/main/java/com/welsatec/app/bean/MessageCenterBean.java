@@ -91,40 +91,7 @@ public class MessageCenterBean {
             }
         }
 
-        public static class Msg1Bean {
-            /**
-             * 0 = unread, any other value = read.
-             */
-            private int msgstatus;
-            private String msgcontent;
-            /**
-             * Send time in milliseconds.
-             */
-            private long msgtime;
-
-            public int getMsgstatus() {
-                return msgstatus;
-            }
-
-            public void setMsgstatus(int msgstatus) {
-                this.msgstatus = msgstatus;
-            }
-
-            public String getMsgcontent() {
-                return msgcontent;
-            }
-
-            public void setMsgcontent(String msgcontent) {
-                this.msgcontent = msgcontent;
-            }
-
-            public long getMsgtime() {
-                return msgtime;
-            }
-
-            public void setMsgtime(long msgtime) {
-                this.msgtime = msgtime;
-            }
+        public static class Msg1Bean extends MsgBean {
         }
     }
 }
