@@ -35,27 +35,10 @@ public class ECommentListBean {
         this.data = data;
     }
 
-    public static class DataBean {
-        private String commentid;
-        private String releaseid;
-        /**
-         * The commenter.
-         */
-        private String userid;
-        /**
-         * The publisher of the release.
-         */
-        private String newsuserid;
-        private String usernick;
-        private String userPic;
-        /**
-         * Raw text, may contain emoji codes.
-         */
-        private String commentcontent;
-        /**
-         * Comment time in milliseconds.
-         */
-        private long commenttime;
+    /**
+     * One comment with its replies; the comment's own fields are those of QZCommentBean.
+     */
+    public static class DataBean extends QZCommentBean {
         /**
          * May be null when the comment has no replies.
          */
@@ -64,70 +47,6 @@ public class ECommentListBean {
          * commentcontent with emoji spans, set by the screen before display; not part of the reply.
          */
         private transient CharSequence spanContent;
-
-        public String getCommentid() {
-            return commentid;
-        }
-
-        public void setCommentid(String commentid) {
-            this.commentid = commentid;
-        }
-
-        public String getReleaseid() {
-            return releaseid;
-        }
-
-        public void setReleaseid(String releaseid) {
-            this.releaseid = releaseid;
-        }
-
-        public String getUserid() {
-            return userid;
-        }
-
-        public void setUserid(String userid) {
-            this.userid = userid;
-        }
-
-        public String getNewsuserid() {
-            return newsuserid;
-        }
-
-        public void setNewsuserid(String newsuserid) {
-            this.newsuserid = newsuserid;
-        }
-
-        public String getUsernick() {
-            return usernick;
-        }
-
-        public void setUsernick(String usernick) {
-            this.usernick = usernick;
-        }
-
-        public String getUserPic() {
-            return userPic;
-        }
-
-        public void setUserPic(String userPic) {
-            this.userPic = userPic;
-        }
-
-        public String getCommentcontent() {
-            return commentcontent;
-        }
-
-        public void setCommentcontent(String commentcontent) {
-            this.commentcontent = commentcontent;
-        }
-
-        public long getCommenttime() {
-            return commenttime;
-        }
-
-        public void setCommenttime(long commenttime) {
-            this.commenttime = commenttime;
-        }
 
         public List<QiuZhuReplyBean> getReplyList() {
             return replyList;
