@@ -3,9 +3,14 @@
 package com.welsatec.server;
 
 import com.google.gson.Gson;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -32,6 +37,8 @@ import java.util.UUID;
 import java.util.stream.Collectors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 /**
  * Every API path is reachable under /welsatec/, /app/ and /api/; replies are JSON
@@ -152,16 +159,16 @@ public class AppServer {
     private static final Gson GSON = new Gson();
 
     private final Map<String, Handler> routes = new HashMap<>();
-    private final Map<String, User> usersByPhone = new HashMap<>();
+    final Map<String, User> usersByPhone = new HashMap<>();
     private final Map<String, User> usersByToken = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private final List<User> seedUsers = new ArrayList<>();
     private final List<String> suggestions = new ArrayList<>();
     private final Random random = new Random();
-    private final Content content;
+    final Content content;
     private int nextUid = 10001;
-    private int nextId = 1;
+    int nextId = 1;
     private int nextFile = 1;
     private HttpServer server;
 
@@ -259,11 +266,11 @@ public class AppServer {
 
     // ---------------------------------------------------------------- routing
 
-    private void open(String path, Handler handler) {
+    void open(String path, Handler handler) {
         routes.put(path, handler);
     }
 
-    private void auth(String path, Handler handler) {
+    void auth(String path, Handler handler) {
         routes.put(path, request -> {
             User user = usersByToken.get(request.param("token"));
             if (user == null) {
@@ -277,15 +284,15 @@ public class AppServer {
         });
     }
 
-    private static Reply ok(String message, Object data) {
+    static Reply ok(String message, Object data) {
         return new Reply(1, message, data);
     }
 
-    private static Reply ok(Object data) {
+    static Reply ok(Object data) {
         return ok("查询成功", data);
     }
 
-    private static Reply fail(int status, String message) {
+    static Reply fail(int status, String message) {
         return new Reply(status, message, null);
     }
 
@@ -397,7 +404,7 @@ public class AppServer {
         return user;
     }
 
-    private User userById(String uid) {
+    User userById(String uid) {
         for (User user : usersByPhone.values()) {
             if (user.uid.equals(uid)) {
                 return user;
@@ -438,7 +445,7 @@ public class AppServer {
         data.put("userdesc", u.userdesc);
         data.put("userpic", u.userpic);
         data.put("usernumber", u.idNumber);
-        data.put("qrcode", baseUrl() + "/files/qrcode-" + u.uid + ".png");
+        data.put("qrcode", qrcode("qrcode-" + u.uid + ".png", "welsatec?1" + u.uid + ";"));
         data.put("occupationid", u.occupationid);
         data.put("occupationName", u.occupationname);
         data.put("occupationlog", u.occupationlog);
@@ -641,7 +648,7 @@ public class AppServer {
     }
 
     /** The currentPage/pageSize slice of a list (a copy); the whole list when the request sends no paging. */
-    private static <T> List<T> page(List<T> list, Request r) {
+    static <T> List<T> page(List<T> list, Request r) {
         if (r.param("currentPage") == null || r.param("pageSize") == null) {
             return new ArrayList<>(list);
         }
@@ -650,7 +657,7 @@ public class AppServer {
         return new ArrayList<>(list.subList((int) Math.min(from, list.size()), (int) Math.min(from + size, list.size())));
     }
 
-    private static Map<String, String> find(List<Map<String, String>> list, String key, String value) {
+    static Map<String, String> find(List<Map<String, String>> list, String key, String value) {
         for (Map<String, String> item : list) {
             if (item.get(key).equals(value)) {
                 return item;
@@ -671,6 +678,27 @@ public class AppServer {
         String name = (nextFile++) + (dot < 0 ? "" : original.substring(dot));
         files.put(name, bytes);
         return ok("上传成功", baseUrl() + "/files/" + name);
+    }
+
+    /** Serves a QR code PNG of the text under /files/name and answers its URL. */
+    String qrcode(String name, String text) {
+        files.computeIfAbsent(name, n -> {
+            try {
+                BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240);
+                BufferedImage image = new BufferedImage(240, 240, BufferedImage.TYPE_INT_RGB);
+                for (int x = 0; x < 240; x++) {
+                    for (int y = 0; y < 240; y++) {
+                        image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xffffff);
+                    }
+                }
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                ImageIO.write(image, "png", out);
+                return out.toByteArray();
+            } catch (WriterException | IOException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        return baseUrl() + "/files/" + name;
     }
 
     private void serveFile(HttpExchange exchange) throws IOException {
@@ -767,7 +795,7 @@ public class AppServer {
         }
     }
 
-    private static boolean isEmpty(String s) {
+    static boolean isEmpty(String s) {
         return s == null || s.isEmpty();
     }
 }

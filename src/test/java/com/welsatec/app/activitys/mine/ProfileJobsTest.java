@@ -33,6 +33,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 
@@ -65,6 +67,9 @@ public class ProfileJobsTest extends AppTestBase {
         assertTrue(card.isShowing());
         assertEquals("13600000002", card.tvUserName.getText().toString());
         assertEquals("未设置", card.tvSign.getText().toString());
+        HttpURLConnection qr = (HttpURLConnection) new URL(profile("qrcode")).openConnection();
+        assertEquals(200, qr.getResponseCode());
+        assertEquals("image/png", qr.getContentType());
     }
 
     @Test
