@@ -12,17 +12,22 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.welsatec.app.activitys.account.UnblockAccountActivity;
+import com.welsatec.app.activitys.publish.PublishActivity;
 import com.welsatec.app.base.BaseActivity;
 import com.welsatec.app.fragments.MineFragment;
+import com.welsatec.app.models.UploadLoacationModel;
+import com.welsatec.app.utils.AccountHelper;
 
 /**
- * 主界面：底部标签切换各个页面；带 "exitApp" 启动时关闭应用；账号被冻结（"state_account_freeze"）时打开解冻页
+ * 主界面：底部标签切换各个页面；带 "exitApp" 启动时关闭应用；账号被冻结（"state_account_freeze"）时打开解冻页；
+ * 发布入口打开发布菜单；登录后上传一次自己的位置
  */
 public class MainActivity extends BaseActivity {
 
     private final String[] tabTitles = {"我的"};
     private final Fragment[] tabs = {new MineFragment()};
     private LinearLayout llTabs;
+    private UploadLoacationModel uploadLoacationModel;
 
     private final BroadcastReceiver freezeReceiver = new BroadcastReceiver() {
         @Override
@@ -55,6 +60,16 @@ public class MainActivity extends BaseActivity {
             llTabs.addView(tab, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
         }
         selectTab(0);
+        findViewById(R.id.tv_publish).setOnClickListener(v -> goActivity(PublishActivity.class));
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (uploadLoacationModel == null && AccountHelper.isLogin(this)) {
+            uploadLoacationModel = new UploadLoacationModel(this);
+            uploadLoacationModel.postLoacation();
+        }
     }
 
     @Override

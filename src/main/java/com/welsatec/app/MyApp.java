@@ -2,6 +2,7 @@ package com.welsatec.app;
 
 import android.app.Application;
 
+import com.baidu.map.LocationUtil;
 import com.baidu.mapapi.SDKInitializer;
 import com.welsatec.app.utils.AccountHelper;
 
@@ -26,6 +27,7 @@ public class MyApp extends Application {
         super.onCreate();
         instance = this;
         SDKInitializer.initialize(this);
+        LocationUtil.init(this);
     }
 
     public String getToken() {

@@ -45,6 +45,8 @@ public class Start {
     public void run() throws Exception {
         AppServer server = AppServer.start(0);
         System.setProperty("app.server", server.baseUrl());
+        System.setProperty("location.fix", "39.9088,116.4040,北京市东城区东长安街");
+        System.setProperty("bos.dir", "target/bos");
         Activity screen = Robolectric.setupActivity(LaunchActivity.class);
         show(screen, 1);
         // The splash counts down, then starts the next screens (main, with login on top when

@@ -329,13 +329,14 @@ public class EventFragment extends BaseListFragment
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     // Type 1 events go to EvalutaeActivity and all other types to
-                                    // QiujiuEvaluateActivity; both get the group chat ids so the
-                                    // chat can be closed on completion.
+                                    // QiujiuEvaluateActivity; both get the group ids so the group
+                                    // can be disbanded (groupchatnoId) and its members picked from
+                                    // the chat group (groupchatid).
                                     Intent launchIntent = new Intent(getContext(), releasetype == 1 ? EvalutaeActivity.class : QiujiuEvaluateActivity.class);
                                     launchIntent.putExtra("releaseId", datatItem.getReleaseid());
                                     launchIntent.putExtra("releaseType", releasetype);
-                                    launchIntent.putExtra("groupchatId", datatItem.getGroupchatid());
-                                    launchIntent.putExtra("hxgroupid", datatItem.getGroupchatnoId());
+                                    launchIntent.putExtra("groupchatId", datatItem.getGroupchatnoId());
+                                    launchIntent.putExtra("hxgroupid", datatItem.getGroupchatid());
                                     startActivityForResult(launchIntent, REQUEST_CODE_COMPLETE_EVENT);
                                 }
                             }).show();

@@ -58,14 +58,13 @@ public class HelpHistoryFragment extends BaseListFragment {
             public void onSuccess(FriendAskHelpHistoryBean response) {
                 dismissLoading();
                 List<FriendAskHelpHistoryBean.DataBean> list = response.getData();
-                // Later pages are fetched but not added to the adapter. They only end the loading
-                // state.
+                // The first page replaces the rows, later pages are appended.
                 if(currentPage == 1){
                     mAdapter.replactAll(list);
-                    onReuestFinish(list);
                 }else{
-                    onRequestFinish();
+                    mAdapter.addAll(list);
                 }
+                onReuestFinish(list);
             }
 
             @Override

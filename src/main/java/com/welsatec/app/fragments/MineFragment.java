@@ -12,6 +12,7 @@ import com.welsatec.app.activitys.helpfeedback.HelpFeedbackActivity;
 import com.welsatec.app.activitys.mine.JobCertificateActivity;
 import com.welsatec.app.activitys.mine.MessageCenterActivity;
 import com.welsatec.app.activitys.mine.MyCreditActivity;
+import com.welsatec.app.activitys.mine.MyEventActivity;
 import com.welsatec.app.activitys.mine.PersonalInfoActivity;
 import com.welsatec.app.activitys.settings.SettingsActivity;
 import com.welsatec.app.base.BaseFragment;
@@ -31,6 +32,7 @@ public class MineFragment extends BaseFragment {
         tvPhone = (TextView) view.findViewById(R.id.tv_phone);
         tvPhone.setOnClickListener(v -> goActivity(PersonalInfoActivity.class));
         view.findViewById(R.id.tv_personal_info).setOnClickListener(v -> goActivity(PersonalInfoActivity.class));
+        view.findViewById(R.id.tv_my_event).setOnClickListener(v -> goActivity(MyEventActivity.class));
         view.findViewById(R.id.tv_message_center).setOnClickListener(v -> goActivity(MessageCenterActivity.class));
         view.findViewById(R.id.tv_my_credit).setOnClickListener(v -> goActivity(MyCreditActivity.class));
         view.findViewById(R.id.tv_job_certificate).setOnClickListener(v -> goActivity(JobCertificateActivity.class));

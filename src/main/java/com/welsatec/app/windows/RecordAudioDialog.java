@@ -92,14 +92,14 @@ public class RecordAudioDialog extends XDialog {
             animationDrawable.stop();
             ivToggle.setSelected(false);
             int length = recorder.stopRecoding();
-            // Only a positive length reaches the callback, together with the file path; if no
-            // callback is set, the clip is dropped silently.
-            if (length > 0) {
+            // The recorder answers FILE_INVALID when it got no file; any other positive length
+            // reaches the callback with the file path, and without a callback the clip is dropped.
+            if (length == EaseVoiceRecorder.FILE_INVALID) {
+                ToastHelper.toastError(getContext(), "无录音权限");
+            } else if (length > 0) {
                 if (recorderCallback != null) {
                     recorderCallback.onVoiceRecordComplete(recorder.getVoiceFilePath(), length);
                 }
-            } else if (length == 401) {
-                ToastHelper.toastError(getContext(), "无录音权限");
             } else {
                 ToastHelper.toastError(getContext(), "录音时间太短");
             }

@@ -267,7 +267,7 @@ public class EvalutaeActivity extends BaseActivity implements ISubmitView {
                 int i = getMaxCount() - data.size();
                 Intent intent = new Intent(EvalutaeActivity.this, SelEventMemberActivity.class);
 
-                intent.putExtra("max_count", 2);
+                intent.putExtra("max_count", i);
                 intent.putExtra("releaseId", releaseId);
                 // Sends the users selected in every group, not just this one, plus the full list
                 // from the last pick, which is null before the first.

@@ -145,6 +145,11 @@ public class QiuZhuDetailActivity extends BaseListActivity implements IDetailVie
         } else {
             complainPop.setOnClickListener(R.id.tv_tousu, v -> {
                 complainPop.dismiss();
+                Intent intent = new Intent(this, ComplainActivity.class);
+                intent.putExtra("suetype", releasetype == 1 ? "1" : "0");
+                intent.putExtra("releaseId", releaseid);
+                intent.putExtra("userId", userid);
+                startActivity(intent);
             });
         }
         final ShareAction shareAction = new ShareAction(this);

@@ -1,5 +1,6 @@
 package com.welsatec.app.activitys.map;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -140,7 +141,7 @@ public class QianyingMapActivity extends BaseActivity implements MapEventPresent
         showLoading("加载中...");
         // Location updates start only once permission is granted; on denial, the settings prompt
         // is shown and the map stays hidden.
-        PermissionsManager.getInstance().requestPermissionsIfNecessaryForResult(this, new String[]{"android.permission-group.LOCATION"},
+        PermissionsManager.getInstance().requestPermissionsIfNecessaryForResult(this, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION},
                 new PermissionsResultAction() {
                     @Override
                     public void onGranted() {
@@ -470,7 +471,10 @@ public class QianyingMapActivity extends BaseActivity implements MapEventPresent
 
     @Override
     public void onEntity(QiuzhuMsgListBean qiuzhuMsgListBean) {
-
+        // The badge counts the unread help messages and hides when there are none.
+        int count = CommonUtils.isEmptyList(qiuzhuMsgListBean.getData()) ? 0 : qiuzhuMsgListBean.getData().size();
+        tvMsg.setText(String.valueOf(count));
+        tvMsg.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
     }
 
     @Override

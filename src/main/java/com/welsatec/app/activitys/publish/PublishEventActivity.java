@@ -204,20 +204,16 @@ public class PublishEventActivity extends BaseActivity implements RecordAudioDia
                 flMedia.setVisibility(View.GONE);
                 rlVideo.setVisibility(View.GONE);
                 llSelectFile.setVisibility(View.VISIBLE);
-                // mediaFile is cleared only when the file exists. If it was never written, the
-                // stale reference is still passed to publish.
                 if (mediaFile != null && mediaFile.exists()) {
                     mediaFile.delete();
-                    mediaFile = null;
                 }
+                mediaFile = null;
                 break;
             case R.id.tv_audio_time:
                 try {
                     // Each tap creates a new player. Only the last one is kept in the field and
                     // released in onDestroy.
                     mediaPlayer = new MediaPlayer();
-                    // audioPath stays set after the audio is deleted, so it is still passed to
-                    // publish and used for playback.
                     mediaPlayer.setDataSource(audioPath);
                     mediaPlayer.prepare();
                     mediaPlayer.start();
@@ -233,6 +229,7 @@ public class PublishEventActivity extends BaseActivity implements RecordAudioDia
                     audioFile.delete();
                     audioFile = null;
                 }
+                audioPath = null;
                 break;
             //选择定位
             case R.id.tv_select_location:
@@ -356,7 +353,11 @@ public class PublishEventActivity extends BaseActivity implements RecordAudioDia
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Cancelled results are ignored, so a cancelled capture leaves the media area unchanged.
+        // Cancelled results are ignored, so a cancelled capture leaves the media area unchanged
+        // and drops the file made for it.
+        if (requestCode == REQUEST_CODE_CAPTURE_VIDEO && resultCode != RESULT_OK) {
+            mediaFile = null;
+        }
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 //选择定位
