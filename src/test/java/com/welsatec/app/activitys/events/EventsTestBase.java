@@ -2,21 +2,34 @@ package com.welsatec.app.activitys.events;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
+import com.bumptech.glide.Glide;
 import com.welsatec.app.AppTestBase;
 import com.welsatec.app.R;
 import com.welsatec.app.activitys.map.QianyingMapActivity;
+import com.welsatec.app.utils.AccountHelper;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.rules.TemporaryFolder;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,10 +53,29 @@ public abstract class EventsTestBase extends AppTestBase {
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
     }
 
-    /** Other tests run without a fix, so their screens make no location requests. */
+    /** Map screens whose marker pictures may still be loading. */
+    private static final List<FragmentActivity> maps = new ArrayList<>();
+
+    /**
+     * Other tests run without a fix, so their screens make no location requests, and no marker
+     * picture of this test reaches them. ButterKnife's click debounce is shared by every test: its
+     * re-enabling runnable must run before the test ends.
+     */
     @After
     public void noFix() {
         System.clearProperty("location.fix");
+        for (FragmentActivity map : maps) {
+            Glide.with(map).pauseRequests();
+        }
+        maps.clear();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Starts a map screen, whose marker pictures stop loading when the test ends. */
+    protected static <T extends FragmentActivity> T startMap(Class<T> screen, Intent intent) {
+        T map = start(screen, intent);
+        maps.add(map);
+        return map;
     }
 
     /** Puts the device at a point of its own, far from the other tests' events. */
@@ -51,7 +83,7 @@ public abstract class EventsTestBase extends AppTestBase {
         System.setProperty("location.fix", lat + "," + lng);
     }
 
-    /** Registers a user with an avatar through the API; answers {token, uid}. */
+    /** Registers a user with an avatar through the API; answers {token, uid, phone}. */
     protected static String[] user(String phone) throws Exception {
         post("mbUserPer/getCode.json", "phoneNum", phone, "forwhat", "1");
         post("mbuser/regSetPassword.json", "phoneNum", phone, "userCode", server.lastSmsCode(phone),
@@ -61,7 +93,12 @@ public abstract class EventsTestBase extends AppTestBase {
         String avatar = new JSONObject(post("userNewController/auth/selectUserInfo.json", "token", token))
                 .getJSONObject("data").getString("qrcode");
         post("userNewController/auth/updateUserInfo.json", "token", token, "userpic", avatar);
-        return new String[]{token, login.getString("uid")};
+        return new String[]{token, login.getString("uid"), phone};
+    }
+
+    /** Signs the app in as a user made by user(). */
+    protected static void loginAs(String[] user) {
+        AccountHelper.login(RuntimeEnvironment.getApplication(), user[0], "qyjz" + user[1], user[1], user[2]);
     }
 
     /** Publishes an event at a point; answers its id. */
@@ -79,10 +116,39 @@ public abstract class EventsTestBase extends AppTestBase {
                 .getJSONObject("data");
     }
 
-    /** Opens the map screen and waits until the event's marker shows. */
-    protected static QianyingMapActivity openMap(String releaseId) {
-        QianyingMapActivity map = start(QianyingMapActivity.class);
-        waitFor(() -> marker(map, releaseId) != null);
+    /** Presses the positive button of the alert dialog on top. */
+    protected static void confirm() {
+        positiveButton(ShadowDialog.getLatestDialog()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for an alert dialog other than the given one and presses its positive button. */
+    protected static void confirmNext(Dialog previous) {
+        waitFor(() -> ShadowDialog.getLatestDialog() != previous && ShadowDialog.getLatestDialog().isShowing()
+                && positiveButton(ShadowDialog.getLatestDialog()) != null);
+        confirm();
+    }
+
+    private static View positiveButton(Dialog dialog) {
+        View button = null;
+        if (dialog instanceof android.app.AlertDialog) {
+            button = ((android.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE);
+        } else if (dialog instanceof android.support.v7.app.AlertDialog) {
+            button = ((android.support.v7.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE);
+        }
+        return button != null && button.getVisibility() == View.VISIBLE ? button : null;
+    }
+
+    /**
+     * Opens the map screen and waits until the event's marker shows, and with it the marker of
+     * every event near the device, so that no avatar is still loading when the test ends.
+     */
+    protected static QianyingMapActivity openMap(String releaseId) throws JSONException {
+        String[] fix = System.getProperty("location.fix").split(",");
+        int events = new JSONObject(post("re/qyMapAll.json", "lat", fix[0], "lng", fix[1])).getJSONArray("data").length();
+        QianyingMapActivity map = startMap(QianyingMapActivity.class, null);
+        waitFor(() -> marker(map, releaseId) != null && map(map).getMarkers().stream()
+                .map(marker -> marker.getExtraInfo().getString("releaseid")).distinct().count() == events);
         return map;
     }
 
@@ -100,11 +166,11 @@ public abstract class EventsTestBase extends AppTestBase {
     }
 
     /** Taps the event's marker on the map and opens the card it starts. */
-    protected static EventActivity openCard(String releaseId) {
+    protected static EventActivity openCard(String releaseId) throws JSONException {
         QianyingMapActivity map = openMap(releaseId);
         map(map).clickMarker(marker(map, releaseId));
         EventActivity card = follow(map, EventActivity.class);
-        waitFor(() -> card.findViewById(R.id.fl_bottom).getVisibility() == android.view.View.VISIBLE);
+        waitFor(() -> card.findViewById(R.id.fl_bottom).getVisibility() == View.VISIBLE);
         return card;
     }
 }
