@@ -7,6 +7,7 @@ public class EMClient {
 
     private final EMPushManager pushManager = new EMPushManager();
     private final EMChatManager chatManager = new EMChatManager();
+    private final EMContactManager contactManager = new EMContactManager();
 
     public static synchronized EMClient getInstance() {
         if (instance == null) {
@@ -17,6 +18,10 @@ public class EMClient {
 
     public EMChatManager chatManager() {
         return chatManager;
+    }
+
+    public EMContactManager contactManager() {
+        return contactManager;
     }
 
     public EMPushManager pushManager() {

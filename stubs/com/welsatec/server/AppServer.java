@@ -167,6 +167,8 @@ public class AppServer {
     private final List<String> suggestions = new ArrayList<>();
     private final Random random = new Random();
     final Content content;
+    /** Friendships, tags and group chats. */
+    public final ContactsApi contacts;
     private int nextUid = 10001;
     int nextId = 1;
     private int nextFile = 1;
@@ -201,13 +203,13 @@ public class AppServer {
         auth("imBlacklist/auth/getBlacklist.json", this::blacklist);
         auth("imBlacklist/auth/addBlack.json", this::addBlack);
         auth("imBlacklist/auth/delBlack.json", this::deleteBlack);
-        auth("friendship/auth/getList.json", this::friends);
         open("sysText/getText.json", this::text);
         open("qaProblemtype/getProblemtypeList.json", r -> ok(content.problemTypes));
         open("qaProblem/getQaProblemList.json", this::problems);
         open("qaProblem/Detail.json", this::problemDetail);
         open("qaQuickhelp/getQaQuickhelpList.json", r -> ok(page(content.quickHelps, r)));
         auth("sysOpinionback/auth/saveSysOpinionback.json", this::suggest);
+        contacts = new ContactsApi(this);
     }
 
     /** Starts a server on 127.0.0.1; port 0 picks a free port. */
@@ -541,7 +543,7 @@ public class AppServer {
         return ok(data);
     }
 
-    // ---------------------------------------------------------------- settings, contacts, blacklist, friends
+    // ---------------------------------------------------------------- settings, contacts, blacklist
 
     private Reply changeSetting(Request r) {
         r.user.settings.putAll(r.params);
@@ -596,22 +598,6 @@ public class AppServer {
             return fail(0, "该用户不在黑名单中");
         }
         return ok("已移出黑名单", null);
-    }
-
-    /** My friends, without the ones I put on the blacklist. */
-    private Reply friends(Request r) {
-        List<Map<String, String>> list = new ArrayList<>();
-        for (User friend : r.user.friends) {
-            if (!r.user.blacklist.containsValue(friend)) {
-                Map<String, String> entry = new HashMap<>();
-                entry.put("userid", friend.uid);
-                entry.put("userName", friend.nick);
-                entry.put("usernick", friend.nick);
-                entry.put("userpic", friend.userpic);
-                list.add(entry);
-            }
-        }
-        return ok(list);
     }
 
     // ---------------------------------------------------------------- operator texts, help and feedback
