@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.welsatec.app.activitys.account.UnblockAccountActivity;
 import com.welsatec.app.base.BaseActivity;
+import com.welsatec.app.fragments.ContactListFragment;
 import com.welsatec.app.fragments.MineFragment;
 
 /**
@@ -20,8 +21,8 @@ import com.welsatec.app.fragments.MineFragment;
  */
 public class MainActivity extends BaseActivity {
 
-    private final String[] tabTitles = {"我的"};
-    private final Fragment[] tabs = {new MineFragment()};
+    private final String[] tabTitles = {"通讯录", "我的"};
+    private final Fragment[] tabs = {new ContactListFragment(), new MineFragment()};
     private LinearLayout llTabs;
 
     private final BroadcastReceiver freezeReceiver = new BroadcastReceiver() {

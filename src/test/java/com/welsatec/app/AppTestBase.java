@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.renlavex.common.HttpHelper;
@@ -52,6 +53,19 @@ public abstract class AppTestBase {
 
     protected static <T extends Activity> T start(Class<T> activityClass) {
         return start(activityClass, null);
+    }
+
+    /** Starts the main screen and opens the tab with this title. */
+    protected static MainActivity mainTab(String title) {
+        MainActivity main = start(MainActivity.class);
+        ViewGroup tabs = (ViewGroup) main.findViewById(R.id.ll_tabs);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            if (title.equals(((TextView) tabs.getChildAt(i)).getText().toString())) {
+                tabs.getChildAt(i).performClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
     }
 
     /** Runs the main looper until the condition holds: replies arrive from the server's thread. */

@@ -78,7 +78,18 @@ public class ContactListFragment extends BaseFragment implements IMyFriendView, 
     SideBarView sideBar;
     @Bind(R.id.tv_nodata)
     TextView tvNoData;
-    private EMContactListener contactListener;
+    /** Chat-SDK contact changes reload the list through "action_contact_changed". */
+    private EMContactListener contactListener = new EMContactListener() {
+        @Override
+        public void onContactAdded(String username) {
+            broadcastManager.sendBroadcast(new Intent("action_contact_changed"));
+        }
+
+        @Override
+        public void onContactDeleted(String username) {
+            broadcastManager.sendBroadcast(new Intent("action_contact_changed"));
+        }
+    };
     private ContactAdapter<MyFriendBean.DataBean> adapter;
     private LocalBroadcastManager broadcastManager;
     private BroadcastReceiver broadcastReceiver;
@@ -291,8 +302,7 @@ public class ContactListFragment extends BaseFragment implements IMyFriendView, 
         newFriendStatusPresenter.getIsHaveNewFriend();
 
         myFriendPrensenter.getMyFriend();
-        // contactListener is never assigned in this class, so the value passed here is null. The
-        // listener is set on resume and removed both on stop and when the view is destroyed.
+        // The listener is set on resume and removed both on stop and when the view is destroyed.
         EMClient.getInstance().contactManager().setContactListener(contactListener);
     }
 

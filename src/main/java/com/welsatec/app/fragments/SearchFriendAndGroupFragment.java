@@ -252,7 +252,7 @@ public class SearchFriendAndGroupFragment extends BaseFragment implements IReque
                     public void onClick(View v) {
 
                         Intent intent = new Intent(getActivity(), FriendInfoActivity.class);
-                        intent.putExtra("flag", "2");
+                        intent.putExtra("flag", 2);
                         intent.putExtra("friendId", itemBean.getUserid() + "");
                         startActivity(intent);
                     }
@@ -268,20 +268,20 @@ public class SearchFriendAndGroupFragment extends BaseFragment implements IReque
         };
 
 
-        // The stages are still empty at this point, so both counts are 0 and fail() runs on every
-        // setup. This requires a listener to be registered before the view is created.
-        groupNum = groupStage.getSize();
-        peopleNum = friendStage.getSize();
-
-
         myAdapter.addStage(friendStage);
         myAdapter.addStage(groupStage);
+    }
+
+    /**
+     * Tells the listener when a search, once both its results are in, found nobody and no group.
+     */
+    private void checkFound() {
+        groupNum = groupStage.getSize();
+        peopleNum = friendStage.getSize();
 
         if ((groupNum + peopleNum) == 0) {
             iSearchResultListener.fail();
         }
-
-
     }
 
 
@@ -352,6 +352,9 @@ public class SearchFriendAndGroupFragment extends BaseFragment implements IReque
                 List<SearchGroupBean.DataBean> dataBeanList = searchGroupBean.getData();
                 groupStage.replaceAll(dataBeanList);
                 myAdapter.notifyDataSetChanged();
+                if (friendReady) {
+                    checkFound();
+                }
             }
 
             @Override
@@ -373,6 +376,9 @@ public class SearchFriendAndGroupFragment extends BaseFragment implements IReque
                 List<SearchFriendInNoteBean.DataBean> list = searchFriendResultBean.getData();
                 friendStage.replaceAll(list);
                 myAdapter.notifyDataSetChanged();
+                if (groupReady) {
+                    checkFound();
+                }
             }
 
             @Override

@@ -44,6 +44,8 @@ public class UserListFragment extends BaseListFragment {
     @Override
     protected void init() {
         tvNoDataMssage.setText("搜索结果为空");
+        // Pages of 20, as search() asks for the first one.
+        ph.setPageSize(20);
         super.init();
     }
 
@@ -85,10 +87,10 @@ public class UserListFragment extends BaseListFragment {
 
                 if (currentPage == 1) {
                     mAdapter.replactAll(list);
-                    onReuestFinish(list);
                 } else {
-                    onReuestFinish(null);
+                    mAdapter.addAll(list);
                 }
+                onReuestFinish(list);
             }
 
             @Override

@@ -112,9 +112,11 @@ public class AddTagActivity extends BaseActivity implements AddTagDialog.OnEditC
 
     @Override
     public void deleteTag() {
-        // The same stored position is removed from both adapters.
+        // The stored position is removed from the friend's tags, which tagBean must follow for the
+        // next delete; the full set, in its own order, is reloaded (a tag left on no friend leaves it).
         editTagAdapter.remove(deletepostion);
-        tagAdapter.remove(deletepostion);
+        tagBean.getData().remove(deletepostion);
+        remarkTagPresenter.getAllTag();
     }
 
     private class TagAdapter extends QuickAdapter<String> {

@@ -26,7 +26,7 @@ public class HelpFeedbackJobsTest extends AppTestBase {
 
     @Test
     public void hotProblemOpensItsAnswer() {
-        MainActivity main = start(MainActivity.class);
+        MainActivity main = mainTab("我的");
         click(main, R.id.tv_help_feedback);
         HelpFeedbackActivity help = follow(main, HelpFeedbackActivity.class);
         ListView list = (ListView) help.findViewById(R.id.list_view);

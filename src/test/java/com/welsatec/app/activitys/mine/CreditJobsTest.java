@@ -57,7 +57,7 @@ public class CreditJobsTest extends AppTestBase {
 
     private static MyCreditActivity openCredit(String phone) throws Exception {
         loginAs(phone, "pw");
-        MainActivity main = start(MainActivity.class);
+        MainActivity main = mainTab("我的");
         click(main, R.id.tv_my_credit);
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(MyCreditActivity.class.getName(), intent.getComponent().getClassName());

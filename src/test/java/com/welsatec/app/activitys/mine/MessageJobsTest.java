@@ -25,7 +25,7 @@ public class MessageJobsTest extends AppTestBase {
     @Test
     public void messageCentreShowsNewestPerChannelAndReadingClearsTheDot() throws Exception {
         loginAs("13500000001", "pw");
-        MainActivity main = start(MainActivity.class);
+        MainActivity main = mainTab("我的");
         click(main, R.id.tv_message_center);
         MessageCenterActivity centre = follow(main, MessageCenterActivity.class);
         MessageView sys = (MessageView) centre.findViewById(R.id.mv_sys);

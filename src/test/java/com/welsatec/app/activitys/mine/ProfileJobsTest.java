@@ -176,7 +176,7 @@ public class ProfileJobsTest extends AppTestBase {
     }
 
     private static <T extends Activity> T openFromMine(int row, Class<T> screen) {
-        MainActivity main = start(MainActivity.class);
+        MainActivity main = mainTab("我的");
         click(main, row);
         return follow(main, screen);
     }
