@@ -11,6 +11,7 @@ import com.welsatec.app.R;
 import com.welsatec.app.activitys.helpfeedback.HelpFeedbackActivity;
 import com.welsatec.app.activitys.mine.JobCertificateActivity;
 import com.welsatec.app.activitys.mine.MessageCenterActivity;
+import com.welsatec.app.activitys.mine.MyAQActivity;
 import com.welsatec.app.activitys.mine.MyCreditActivity;
 import com.welsatec.app.activitys.mine.PersonalInfoActivity;
 import com.welsatec.app.activitys.settings.SettingsActivity;
@@ -33,6 +34,7 @@ public class MineFragment extends BaseFragment {
         view.findViewById(R.id.tv_personal_info).setOnClickListener(v -> goActivity(PersonalInfoActivity.class));
         view.findViewById(R.id.tv_message_center).setOnClickListener(v -> goActivity(MessageCenterActivity.class));
         view.findViewById(R.id.tv_my_credit).setOnClickListener(v -> goActivity(MyCreditActivity.class));
+        view.findViewById(R.id.tv_my_aq).setOnClickListener(v -> goActivity(MyAQActivity.class));
         view.findViewById(R.id.tv_job_certificate).setOnClickListener(v -> goActivity(JobCertificateActivity.class));
         view.findViewById(R.id.tv_help_feedback).setOnClickListener(v -> goActivity(HelpFeedbackActivity.class));
         view.findViewById(R.id.tv_settings).setOnClickListener(v -> goActivity(SettingsActivity.class));

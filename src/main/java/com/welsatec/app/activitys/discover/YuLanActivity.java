@@ -8,7 +8,7 @@ import android.support.v7.app.AlertDialog;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.hyphenate.chatuidemo.ui.BaseActivity;
+import com.welsatec.app.base.BaseActivity;
 import com.welsatec.app.R;
 import com.welsatec.app.adapterr.YuLanAdapter;
 
