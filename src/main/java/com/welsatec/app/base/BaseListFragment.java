@@ -184,15 +184,15 @@ public abstract class BaseListFragment extends BaseFragment implements IRequest,
     protected abstract void onRequestData(int currentPage, int pageSize);
 
     /**
-     * The empty view is shown only when the adapter has no items after the page is applied, so an
-     * empty later page keeps the existing rows visible.
+     * The empty view is shown only when the adapter has no data rows after the page is applied (a
+     * header row doesn't count), so an empty later page keeps the existing rows visible.
      */
     protected void onReuestFinish(List list) {
 
         ph.onRequestComplete(list);
         // Skipped after onDestroyView unbinds the views, which sets them to null.
         if (superRvAdapter != null && tvNoDataMssage != null) {
-            llNoData.setVisibility(superRvAdapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
+            llNoData.setVisibility(superRvAdapter.getDataItemCount() == 0 ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -202,7 +202,7 @@ public abstract class BaseListFragment extends BaseFragment implements IRequest,
     protected void onRequestFinish() {
         ph.onComplete();
         if (superRvAdapter != null && tvNoDataMssage != null) {
-            llNoData.setVisibility(superRvAdapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
+            llNoData.setVisibility(superRvAdapter.getDataItemCount() == 0 ? View.VISIBLE : View.GONE);
         }
 
     }

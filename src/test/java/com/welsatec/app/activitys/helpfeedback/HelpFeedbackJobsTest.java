@@ -2,6 +2,7 @@ package com.welsatec.app.activitys.helpfeedback;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -67,6 +68,10 @@ public class HelpFeedbackJobsTest extends AppTestBase {
         RecyclerView rows = loadedRows(search, 1);
         assertEquals("如何更换绑定手机号？", ((TextView) rows.findViewHolderForAdapterPosition(1).itemView
                 .findViewById(R.id.tv_problem)).getText().toString());
+        field.setText("无此问题");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> search.findViewById(R.id.ll_no_data).getVisibility() == View.VISIBLE);
+        assertEquals("暂无相关问题", ((TextView) search.findViewById(R.id.tv_no_data_mssage)).getText().toString());
     }
 
     @Test
