@@ -71,4 +71,12 @@ public class AccountHelper {
     public static String getHeadPicPath(Context context) {
         return getSP(context).getString(KEY_HEAD_PIC, "");
     }
+
+    public static void setUserNick(Context context, String userNick) {
+        getSP(context).edit().putString(KEY_USER_NICK, userNick).apply();
+    }
+
+    public static void setHeadPicPath(Context context, String headPic) {
+        getSP(context).edit().putString(KEY_HEAD_PIC, headPic).apply();
+    }
 }

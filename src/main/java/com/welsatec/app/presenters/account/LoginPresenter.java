@@ -31,9 +31,9 @@ public class LoginPresenter extends BaseLoginPresenter {
                     LoginBean.DataBean data = loginBean.getData();
                     String token = data.getToken();
                     String uid = data.getUid();
-                    data.getUserNick();
                     String hxid = "qyjz" + uid;
                     AccountHelper.login(mLoginView.getActivity(), token, hxid, uid, account);
+                    AccountHelper.setUserNick(mLoginView.getActivity(), data.getUserNick());
                     mLoginView.onLoginSuccess();
                 }
 

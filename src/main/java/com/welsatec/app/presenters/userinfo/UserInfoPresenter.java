@@ -3,6 +3,7 @@ package com.welsatec.app.presenters.userinfo;
 import com.welsatec.app.base.DataCallback;
 import com.welsatec.app.bean.UserInfoBean;
 import com.welsatec.app.models.UserModel;
+import com.welsatec.app.utils.AccountHelper;
 import com.welsatec.app.views.IUserInfoView;
 
 /**
@@ -22,6 +23,9 @@ public class UserInfoPresenter {
         model.getUserInfo(new DataCallback<UserInfoBean>() {
             @Override
             public void onSuccess(UserInfoBean userInfoBean) {
+                // The signed-in user's nick and avatar, read by the chat, group and circle screens.
+                AccountHelper.setUserNick(view.getActivity(), userInfoBean.getData().getUsernick());
+                AccountHelper.setHeadPicPath(view.getActivity(), userInfoBean.getData().getUserpic());
                 view.onUserInfo(userInfoBean);
             }
 

@@ -52,6 +52,7 @@ public class AccountJobsTest extends AppTestBase {
         waitFor(login::isFinishing);
         assertStarted(login, MainActivity.class);
         assertTrue(AccountHelper.isLogin(login));
+        assertEquals("13800000001", AccountHelper.getUserNick(login));
     }
 
     @Test

@@ -78,7 +78,9 @@ public class ProfileJobsTest extends AppTestBase {
         click(info, R.id.ll_icon);
         pickImages(info, "avatar.png");
         waitForToast("修改成功");
-        assertTrue(profile("userpic").matches(server.baseUrl() + "/files/\\d+\\.png"));
+        String userpic = profile("userpic");
+        assertTrue(userpic.matches(server.baseUrl() + "/files/\\d+\\.png"));
+        waitFor(() -> userpic.equals(AccountHelper.getHeadPicPath(info)));
     }
 
     @Test
