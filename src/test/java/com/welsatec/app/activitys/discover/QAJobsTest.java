@@ -121,8 +121,11 @@ public class QAJobsTest extends DiscoverTestBase {
 
         ((TopBar) detail.findViewById(R.id.top_bar)).getTvRight().performClick();
         ComplainActivity complain = follow(detail, ComplainActivity.class);
+        TopBar submit = (TopBar) complain.findViewById(R.id.top_bar);
+        submit.getTvRight().performClick();
+        waitForToast("投诉内容不能为空");
         type(complain, R.id.edt_content, "内容与急救无关");
-        ((TopBar) complain.findViewById(R.id.top_bar)).getTvRight().performClick();
+        submit.getTvRight().performClick();
         waitForToast("提交成功");
         assertTrue(complain.isFinishing());
 
