@@ -210,6 +210,7 @@ public class AppServer {
         open("qaQuickhelp/getQaQuickhelpList.json", r -> ok(page(content.quickHelps, r)));
         auth("sysOpinionback/auth/saveSysOpinionback.json", this::suggest);
         contacts = new ContactsApi(this);
+        new DiscoverApi(this);
     }
 
     /** Starts a server on 127.0.0.1; port 0 picks a free port. */

@@ -62,7 +62,7 @@ public class ContactListJobsTest extends ContactsTestBase {
         MainActivity main = contactsTab();
         View badge = main.findViewById(R.id.iv_newfriend);
         waitFor(() -> badge.getVisibility() == View.VISIBLE);
-        click(main, R.id.ll_new_friend);
+        main.findViewById(R.id.ll_new_friend).performClick();
         assertEquals(View.GONE, badge.getVisibility());
         NewFriendActivity requests = follow(main, NewFriendActivity.class);
         RecyclerView rows = (RecyclerView) requests.findViewById(R.id.recycler_view);
