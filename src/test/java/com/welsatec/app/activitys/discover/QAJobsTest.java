@@ -83,7 +83,7 @@ public class QAJobsTest extends DiscoverTestBase {
         shadowOf(qa).receiveResult(request.intent, Activity.RESULT_OK, null);
         waitFor(() -> count(users) >= 3 && "老人摔倒了怎么扶？".equals(text(row(users, 0), R.id.tv_title)));
 
-        MainActivity main = start(MainActivity.class);
+        MainActivity main = mainTab("我的");
         click(main, R.id.tv_my_aq);
         MyAQActivity mine = follow(main, MyAQActivity.class);
         RecyclerView list = (RecyclerView) mine.findViewById(R.id.recycler_view);
