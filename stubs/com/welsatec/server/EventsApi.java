@@ -1,10 +1,12 @@
 // Stand-in for the app's own server, events part: help events (rescue and help requests) with their
-// positions, comments and replies, joins, help groups, ratings, shares, complaints and the users'
-// uploaded positions, kept in memory. Created by AppServer; the encouragement texts come from
-// events.json beside this class.
+// positions, comments and replies, joins, help groups (kept with the other groups in ContactsApi),
+// ratings, shares and the users' uploaded positions, kept in memory. Created by AppServer; the
+// encouragement texts come from events.json beside this class.
 package com.welsatec.server;
 
 import com.google.gson.Gson;
+import com.welsatec.server.ContactsApi.Group;
+import com.welsatec.server.ContactsApi.Member;
 import com.welsatec.server.AppServer.Reply;
 import com.welsatec.server.AppServer.Request;
 import com.welsatec.server.AppServer.User;
@@ -62,17 +64,6 @@ class EventsApi {
         final Set<User> hiddenFor = new HashSet<>();
     }
 
-    /** The group chat of a rescue event: type 1 = help group; groupchatno is its chat id. */
-    static class Group {
-        String id;
-        String groupchatno;
-        String name;
-        String pic;
-        int type = 1;
-        String releaseId;
-        final List<User> members = new ArrayList<>();
-    }
-
     static class Comment {
         String commentid;
         Release release;
@@ -100,15 +91,6 @@ class EventsApi {
         long time;
     }
 
-    static class Complaint {
-        User user;
-        String accusedId;
-        String suetype;
-        String targetId;
-        String details;
-        String pictures;
-    }
-
     private static class Data {
         List<String> encouragements;
     }
@@ -127,9 +109,7 @@ class EventsApi {
     private final Data data;
     private final Random random = new Random();
     private final List<Release> releases = new ArrayList<>();
-    final List<Group> groups = new ArrayList<>();
     final List<Share> shares = new ArrayList<>();
-    final List<Complaint> complaints = new ArrayList<>();
     /** The last position each user uploaded: latitude, longitude. */
     final Map<User, double[]> positions = new HashMap<>();
 
@@ -160,8 +140,6 @@ class EventsApi {
         app.auth("imGroupMemeber/auth/disbandGroupMemeberInfo.json", this::complete);
         app.auth("reEncourage/auth/randomEncourageInfo.json", r -> ok(Map.of("encouragecontent",
                 data.encouragements.get(random.nextInt(data.encouragements.size())))));
-        app.open("groupchat/getMemberListByNo.json", this::groupMembers);
-        app.auth("mbSue/auth/addSue.json", this::complain);
         app.auth("mbuser/auth/upLocal.json", this::uploadPosition);
     }
 
@@ -193,19 +171,12 @@ class EventsApi {
         if (e.releasetype == 1) {
             return ok("发布成功", Map.of("releaseid", e.releaseid));
         }
-        Group group = new Group();
-        group.id = String.valueOf(app.nextId++);
-        group.groupchatno = String.valueOf(80000000 + app.nextId++);
-        group.name = e.name;
-        group.pic = r.user.userpic;
-        group.releaseId = e.releaseid;
-        group.members.add(r.user);
-        groups.add(group);
+        Group group = app.contacts.addGroup(r.user, e.name, r.user.userpic, 1, e.releaseid, new ArrayList<>());
         e.group = group;
         Map<String, Object> created = new HashMap<>();
         created.put("groupchatno", group.groupchatno);
-        created.put("groupchatname", group.name);
-        created.put("groupchatpic", group.pic);
+        created.put("groupchatname", group.groupchatname);
+        created.put("groupchatpic", group.groupchatpic);
         return ok("发布成功", created);
     }
 
@@ -248,7 +219,7 @@ class EventsApi {
         map.put("relat", String.valueOf(e.lat));
         map.put("relng", String.valueOf(e.lng));
         List<Map<String, Object>> members = new ArrayList<>();
-        for (User member : e.group == null ? e.helpers : e.group.members) {
+        for (User member : e.group == null ? e.helpers : e.group.members.stream().map(m -> m.user).collect(Collectors.toList())) {
             double[] position = positions.get(member);
             if (position != null) {
                 Map<String, Object> m = new HashMap<>();
@@ -362,7 +333,7 @@ class EventsApi {
         if (e.group != null) {
             m.put("groupchatid", e.group.groupchatno);
             m.put("groupchatno", e.group.groupchatno);
-            m.put("groupchatnoId", e.group.id);
+            m.put("groupchatnoId", String.valueOf(e.group.groupchatid));
         }
         int participate = viewer == e.owner ? 2 : participants(e).contains(viewer) ? 1 : 0;
         m.put("participateType", participate);
@@ -400,8 +371,8 @@ class EventsApi {
         }
         if (!e.helpers.contains(r.user)) {
             e.helpers.add(r.user);
-            if (e.group != null) {
-                e.group.members.add(r.user);
+            if (e.group != null && e.group.member(r.user) == null) {
+                e.group.members.add(new Member(r.user, "0"));
             }
         }
         return ok("加入成功", null);
@@ -434,7 +405,7 @@ class EventsApi {
         if (e == null || e.owner != r.user) {
             return fail(0, "只有发布者可以完成事件");
         }
-        if (e.group != null && !e.group.id.equals(r.param("groupchatId"))) {
+        if (e.group != null && !String.valueOf(e.group.groupchatid).equals(r.param("groupchatId"))) {
             return fail(0, "群组不存在");
         }
         finish(e);
@@ -443,7 +414,9 @@ class EventsApi {
 
     private void finish(Release e) {
         e.releasestatus = 1;
-        groups.remove(e.group);
+        if (e.group != null) {
+            app.contacts.groups.remove(e.group.groupchatno);
+        }
     }
 
     /** firstUserId, secondUserId and thirdUserId ("id,id,") are the helpers of tier 1, 2 and 3. */
@@ -505,20 +478,6 @@ class EventsApi {
             }
         }
         return String.valueOf(stars);
-    }
-
-    private Reply groupMembers(Request r) {
-        for (Group group : groups) {
-            if (group.groupchatno.equals(r.param("groupchatno"))) {
-                return ok(group.members.stream().map(user -> {
-                    Map<String, Object> m = userJson(user);
-                    m.put("groupchatid", Integer.parseInt(group.id));
-                    m.put("memberrole", user == group.members.get(0) ? "1" : "0");
-                    return m;
-                }).collect(Collectors.toList()));
-            }
-        }
-        return fail(0, "群组不存在");
     }
 
     // ---------------------------------------------------------------- comments and replies
@@ -623,7 +582,7 @@ class EventsApi {
         return m;
     }
 
-    // ---------------------------------------------------------------- shares and complaints
+    // ---------------------------------------------------------------- shares
 
     private Reply share(Request r) {
         Release e = find(r.param("releaseId"));
@@ -636,22 +595,6 @@ class EventsApi {
         share.time = System.currentTimeMillis();
         shares.add(share);
         return ok("分享成功", null);
-    }
-
-    /** suetype 0 a rescue, 1 a help request (releaseid), 2 a Q&A answer (answersid). */
-    private Reply complain(Request r) {
-        if (isEmpty(r.param("suedetails"))) {
-            return fail(0, "投诉内容不能为空");
-        }
-        Complaint complaint = new Complaint();
-        complaint.user = r.user;
-        complaint.accusedId = r.param("userid");
-        complaint.suetype = r.param("suetype");
-        complaint.targetId = "2".equals(complaint.suetype) ? r.param("answersid") : r.param("releaseid");
-        complaint.details = r.param("suedetails");
-        complaint.pictures = r.param("pocurl");
-        complaints.add(complaint);
-        return ok("提交成功", null);
     }
 
     // ---------------------------------------------------------------- helpers

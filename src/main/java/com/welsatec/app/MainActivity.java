@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.welsatec.app.activitys.account.UnblockAccountActivity;
 import com.welsatec.app.activitys.publish.PublishActivity;
 import com.welsatec.app.base.BaseActivity;
+import com.welsatec.app.fragments.ContactListFragment;
 import com.welsatec.app.fragments.MineFragment;
 import com.welsatec.app.models.UploadLoacationModel;
 import com.welsatec.app.utils.AccountHelper;
@@ -24,8 +25,8 @@ import com.welsatec.app.utils.AccountHelper;
  */
 public class MainActivity extends BaseActivity {
 
-    private final String[] tabTitles = {"我的"};
-    private final Fragment[] tabs = {new MineFragment()};
+    private final String[] tabTitles = {"通讯录", "我的"};
+    private final Fragment[] tabs = {new ContactListFragment(), new MineFragment()};
     private LinearLayout llTabs;
     private UploadLoacationModel uploadLoacationModel;
 

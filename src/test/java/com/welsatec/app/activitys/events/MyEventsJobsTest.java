@@ -210,7 +210,7 @@ public class MyEventsJobsTest extends EventsTestBase {
     }
 
     private static MyEventActivity openMyEvents() {
-        MainActivity main = start(MainActivity.class);
+        MainActivity main = mainTab("我的");
         click(main, R.id.tv_my_event);
         return follow(main, MyEventActivity.class);
     }
