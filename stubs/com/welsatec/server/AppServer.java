@@ -209,6 +209,7 @@ public class AppServer {
         open("qaProblem/Detail.json", this::problemDetail);
         open("qaQuickhelp/getQaQuickhelpList.json", r -> ok(page(content.quickHelps, r)));
         auth("sysOpinionback/auth/saveSysOpinionback.json", this::suggest);
+        new EventsApi(this);
         contacts = new ContactsApi(this);
         new DiscoverApi(this);
     }
