@@ -91,6 +91,8 @@ public class AppServer {
         String address;
         String userdesc;
         String userpic;
+        /** The cover of the user's circle. */
+        String coverpic;
         String occupationid;
         String occupationname;
         int occupationlog;
@@ -169,6 +171,9 @@ public class AppServer {
     final Content content;
     /** Friendships, tags and group chats. */
     public final ContactsApi contacts;
+    /** The circle's posts, into which EventsApi shares events. */
+    final CircleApi circle;
+    private final DiscoverApi discover;
     private int nextUid = 10001;
     int nextId = 1;
     private int nextFile = 1;
@@ -209,9 +214,10 @@ public class AppServer {
         open("qaProblem/Detail.json", this::problemDetail);
         open("qaQuickhelp/getQaQuickhelpList.json", r -> ok(page(content.quickHelps, r)));
         auth("sysOpinionback/auth/saveSysOpinionback.json", this::suggest);
+        circle = new CircleApi(this);
         new EventsApi(this);
         contacts = new ContactsApi(this);
-        new DiscoverApi(this);
+        discover = new DiscoverApi(this);
     }
 
     /** Starts a server on 127.0.0.1; port 0 picks a free port. */
@@ -456,6 +462,8 @@ public class AppServer {
         data.put("photo", u.photo);
         data.put("majorDataUrl", u.majorDataUrl);
         data.put("toexaminestatus", u.toexaminestatus);
+        data.put("coverpic", u.coverpic);
+        data.put("usergrade", String.valueOf(discover.grade(u)));
         return ok(data);
     }
 

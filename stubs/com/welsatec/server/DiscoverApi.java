@@ -311,8 +311,13 @@ class DiscoverApi {
     private AppServer.Reply levelRanking(AppServer.Request r) {
         List<AppServer.User> users = new ArrayList<>(r.user.friends);
         users.add(r.user);
-        List<Map<String, Object>> ranking = rank(users, u -> data.grades.getOrDefault(u.phone, 1), "userGrade");
+        List<Map<String, Object>> ranking = rank(users, this::grade, "userGrade");
         return new ContentReply(page(ranking, r), mine(ranking, r.user));
+    }
+
+    /** The user's star grade: the seed users' from discover.json, 1 for the others. */
+    int grade(AppServer.User u) {
+        return data.grades.getOrDefault(u.phone, 1);
     }
 
     private static List<Map<String, Object>> rank(List<AppServer.User> users,

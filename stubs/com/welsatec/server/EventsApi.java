@@ -1,7 +1,7 @@
 // Stand-in for the app's own server, events part: help events (rescue and help requests) with their
 // positions, comments and replies, joins, help groups (kept with the other groups in ContactsApi),
-// ratings, shares and the users' uploaded positions, kept in memory. Created by AppServer; the
-// encouragement texts come from events.json beside this class.
+// ratings and the users' uploaded positions, kept in memory; a share to the circle is a post of
+// CircleApi. Created by AppServer; the encouragement texts come from events.json beside this class.
 package com.welsatec.server;
 
 import com.google.gson.Gson;
@@ -85,12 +85,6 @@ class EventsApi {
         long time;
     }
 
-    static class Share {
-        User user;
-        Release release;
-        long time;
-    }
-
     private static class Data {
         List<String> encouragements;
     }
@@ -109,7 +103,6 @@ class EventsApi {
     private final Data data;
     private final Random random = new Random();
     private final List<Release> releases = new ArrayList<>();
-    final List<Share> shares = new ArrayList<>();
     /** The last position each user uploaded: latitude, longitude. */
     final Map<User, double[]> positions = new HashMap<>();
 
@@ -589,11 +582,7 @@ class EventsApi {
         if (e == null) {
             return fail(0, "该事件已被删除");
         }
-        Share share = new Share();
-        share.user = r.user;
-        share.release = e;
-        share.time = System.currentTimeMillis();
-        shares.add(share);
+        app.circle.share(r.user, e);
         return ok("分享成功", null);
     }
 
