@@ -8,13 +8,15 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
- * Solid divider line after every item of a linear list: below each item for
+ * Solid divider line after every item (from the setStarPoi position on) of a linear list: below each item for
  * LinearLayoutManager.VERTICAL, to the right of each item for HORIZONTAL.
  */
 public class LinearDecoration extends RecyclerView.ItemDecoration {
     private final int thickness;
     private final int orientation;
     private final Paint paint = new Paint();
+    /** Adapter position of the first item that gets a divider. */
+    private int starPoi;
 
     /**
      * @param thicknessPx line thickness in pixels
@@ -28,9 +30,15 @@ public class LinearDecoration extends RecyclerView.ItemDecoration {
         paint.setStyle(Paint.Style.FILL);
     }
 
+    public void setStarPoi(int starPoi) {
+        this.starPoi = starPoi;
+    }
+
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        if (orientation == LinearLayoutManager.VERTICAL) {
+        if (parent.getChildAdapterPosition(view) < starPoi) {
+            outRect.set(0, 0, 0, 0);
+        } else if (orientation == LinearLayoutManager.VERTICAL) {
             outRect.set(0, 0, 0, thickness);
         } else {
             outRect.set(0, 0, thickness, 0);
@@ -42,6 +50,9 @@ public class LinearDecoration extends RecyclerView.ItemDecoration {
         int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
             View child = parent.getChildAt(i);
+            if (parent.getChildAdapterPosition(child) < starPoi) {
+                continue;
+            }
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             if (orientation == LinearLayoutManager.VERTICAL) {
                 int top = child.getBottom() + params.bottomMargin + Math.round(child.getTranslationY());

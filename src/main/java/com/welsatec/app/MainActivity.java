@@ -12,21 +12,30 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.welsatec.app.activitys.account.UnblockAccountActivity;
+import com.syralio.oceans.ob.SuperObservableManager;
 import com.welsatec.app.activitys.publish.PublishActivity;
 import com.welsatec.app.base.BaseActivity;
+import com.welsatec.app.base.DataCallback;
+import com.welsatec.app.base.OnNewCircleUpdate;
+import com.welsatec.app.bean.SimpleBean;
 import com.welsatec.app.fragments.ContactListFragment;
+import com.welsatec.app.fragments.DiscoverFragment;
 import com.welsatec.app.fragments.MineFragment;
+import com.welsatec.app.models.CircleModel;
 import com.welsatec.app.models.UploadLoacationModel;
 import com.welsatec.app.utils.AccountHelper;
 
 /**
  * 主界面：底部标签切换各个页面；带 "exitApp" 启动时关闭应用；账号被冻结（"state_account_freeze"）时打开解冻页；
- * 发布入口打开发布菜单；登录后上传一次自己的位置
+ * 发布入口打开发布菜单；登录后上传一次自己的位置；每次回到前台问一次千应圈有没有新动态，有就在发现页提醒，直到打开千应圈
  */
 public class MainActivity extends BaseActivity {
 
-    private final String[] tabTitles = {"通讯录", "我的"};
-    private final Fragment[] tabs = {new ContactListFragment(), new MineFragment()};
+    private final String[] tabTitles = {"通讯录", "发现", "我的"};
+    private final DiscoverFragment discoverFragment = new DiscoverFragment();
+    private final Fragment[] tabs = {new ContactListFragment(), discoverFragment, new MineFragment()};
+    /** 最新一条未读千应圈动态的发布者头像，没有时为 null */
+    private String newCirclePic;
     private LinearLayout llTabs;
     private UploadLoacationModel uploadLoacationModel;
 
@@ -60,6 +69,7 @@ public class MainActivity extends BaseActivity {
             tab.setOnClickListener(v -> selectTab(index));
             llTabs.addView(tab, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
         }
+        discoverFragment.setReadCircleListener(() -> newCirclePic = null);
         selectTab(0);
         findViewById(R.id.tv_publish).setOnClickListener(v -> goActivity(PublishActivity.class));
     }
@@ -70,6 +80,27 @@ public class MainActivity extends BaseActivity {
         if (uploadLoacationModel == null && AccountHelper.isLogin(this)) {
             uploadLoacationModel = new UploadLoacationModel(this);
             uploadLoacationModel.postLoacation();
+        }
+        if (AccountHelper.isLogin(this)) {
+            new CircleModel(this).hasNewCircle(new DataCallback<SimpleBean>() {
+                @Override
+                public void onSuccess(SimpleBean bean) {
+                    if (bean.getData() != null) {
+                        newCirclePic = bean.getData();
+                        notifyNewCircle();
+                    }
+                }
+
+                @Override
+                public void onFiled(int status, String message) {
+                }
+            });
+        }
+    }
+
+    private void notifyNewCircle() {
+        if (newCirclePic != null) {
+            SuperObservableManager.notify(OnNewCircleUpdate.class, o -> ((OnNewCircleUpdate) o).onUserPic(newCirclePic));
         }
     }
 
@@ -95,6 +126,8 @@ public class MainActivity extends BaseActivity {
 
     private void selectTab(int index) {
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_content, tabs[index]).commit();
+        getSupportFragmentManager().executePendingTransactions();
+        notifyNewCircle();
         for (int i = 0; i < llTabs.getChildCount(); i++) {
             llTabs.getChildAt(i).setSelected(i == index);
         }

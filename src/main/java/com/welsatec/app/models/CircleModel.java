@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.welsatec.app.base.BaseModel;
 import com.welsatec.app.base.DataCallback;
 import com.welsatec.app.bean.CircleListBean;
+import com.welsatec.app.bean.SimpleBean;
 import com.welsatec.app.constants.UrlConfig;
 import com.welsatec.app.utils.MyHttpUtil;
 
@@ -38,5 +39,8 @@ public class CircleModel extends BaseModel {
         httpUtil.setUrl(UrlConfig.URL_COMMENT_CIRCLE).setParams(params).requestSimple(callback);
     }
 
-
+    //有没有新的千应圈动态：data 是最新一条未读动态的发布者头像（没有头像时为空串），没有新动态时为 null
+    public void hasNewCircle(final DataCallback<SimpleBean> callback) {
+        httpUtil.setUrl(UrlConfig.URL_HAS_NEW_CIRCLE).setParams(MyHttpUtil.createParamsWithToken()).request(SimpleBean.class, callback);
+    }
 }

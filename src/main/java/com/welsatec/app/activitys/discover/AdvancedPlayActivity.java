@@ -1,14 +1,15 @@
 package com.welsatec.app.activitys.discover;
 
-import android.net.Uri;
 import android.os.Bundle;
-import android.widget.MediaController;
-import android.widget.VideoView;
+import android.widget.TextView;
 
+import com.baidu.cloud.media.player.BDCloudMediaPlayer;
 import com.syralio.oceans.widget.TopBar;
 import com.welsatec.app.R;
 import com.welsatec.app.base.BaseActivity;
 import com.welsatec.app.bean.VideoInfo;
+
+import java.io.IOException;
 
 /**
  * 视频播放
@@ -16,7 +17,7 @@ import com.welsatec.app.bean.VideoInfo;
  */
 public class AdvancedPlayActivity extends BaseActivity {
 
-    private VideoView videoView;
+    private BDCloudMediaPlayer player;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -28,17 +29,24 @@ public class AdvancedPlayActivity extends BaseActivity {
         TopBar topBar = (TopBar) findViewById(R.id.top_bar);
         topBar.setCenterText(videoInfo.getTitle());
 
-        videoView = (VideoView) findViewById(R.id.video_view);
-        MediaController mediaController = new MediaController(this);
-        mediaController.setAnchorView(videoView);
-        videoView.setMediaController(mediaController);
-        videoView.setVideoURI(Uri.parse(videoInfo.getUrl()));
-        videoView.start();
+        TextView tvState = (TextView) findViewById(R.id.tv_state);
+        player = new BDCloudMediaPlayer(this);
+        player.setOnPreparedListener(mp -> {
+            player.start();
+            tvState.setText("播放中");
+        });
+        player.setOnCompletionListener(mp -> tvState.setText("播放完毕"));
+        try {
+            player.setDataSource(videoInfo.getUrl());
+            player.prepareAsync();
+        } catch (IOException e) {
+            tvState.setText("无法播放");
+        }
     }
 
     @Override
     protected void onDestroy() {
-        videoView.stopPlayback();
+        player.release();
         super.onDestroy();
     }
 }

@@ -68,11 +68,11 @@ public class MsgListQiuzhuActivity extends BaseListActivity
         detector.registerActivity(this).setmVisibilityListener(new KeyboardStatusDetector.KeyboardVisibilityListener() {
             @Override
             public void onVisibilityChanged(boolean keyboardVisible) {
-                // Only the keyboard closing is handled. If the emoji panel is not showing, the
-                // layout stays visible with the panel off; if it is showing, the whole input
-                // layout is hidden.
+                // Only the keyboard closing is handled. If the emoji panel is showing, it is
+                // turned off and the layout stays visible; otherwise the whole input layout is
+                // hidden.
                 if (!keyboardVisible) {
-                    if (!emojiInpuLayout.isShowEmoji()) {
+                    if (emojiInpuLayout.isShowEmoji()) {
                         emojiInpuLayout.setShowEmoji(false);
                     } else {
                         emojiInpuLayout.setVisibility(View.GONE);

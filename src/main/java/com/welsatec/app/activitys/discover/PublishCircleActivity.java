@@ -269,8 +269,9 @@ public class PublishCircleActivity extends BaseActivity implements RecordAudioDi
                     break;
             }
         }
-        // A null Intent resets the screen to the text-only panel. A camera app may return null
-        // data even after writing to EXTRA_OUTPUT, in which case the recorded video is not shown.
+        // A camera result without an Intent resets the screen to the text-only panel. A camera app
+        // may return null data even after writing to EXTRA_OUTPUT, in which case the recorded
+        // video is not shown.
         if (data != null) {
             switch (requestCode) {
                 case 0:
@@ -294,7 +295,7 @@ public class PublishCircleActivity extends BaseActivity implements RecordAudioDi
                     getFirstPhoto();
                     break;
             }
-        }else{
+        }else if (requestCode == CAPTURE_VIDEO_ACTIVITY_REQUEST_CODE) {
             all.setVisibility(View.VISIBLE);
             image.setVisibility(View.GONE);
             videoa.setVisibility(View.GONE);
