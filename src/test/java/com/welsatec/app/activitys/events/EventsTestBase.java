@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 
 import com.baidu.mapapi.map.BaiduMap;
@@ -28,8 +29,10 @@ import org.junit.rules.TemporaryFolder;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,11 +49,15 @@ public abstract class EventsTestBase extends AppTestBase {
     public TemporaryFolder tmp = new TemporaryFolder();
 
     @Before
-    public void device() {
+    public void device() throws Exception {
         System.setProperty("location.fix", HERE);
         System.setProperty("bos.dir", tmp.getRoot().getPath());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        // FileProvider keeps the folders of the first test that used it, and each test has folders of its own.
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     /** Map screens whose marker pictures may still be loading. */
