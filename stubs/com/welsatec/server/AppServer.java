@@ -169,6 +169,7 @@ public class AppServer {
     final Content content;
     private int nextUid = 10001;
     int nextId = 1;
+    ChatsApi chats;
     private int nextFile = 1;
     private HttpServer server;
 
@@ -208,6 +209,7 @@ public class AppServer {
         open("qaProblem/Detail.json", this::problemDetail);
         open("qaQuickhelp/getQaQuickhelpList.json", r -> ok(page(content.quickHelps, r)));
         auth("sysOpinionback/auth/saveSysOpinionback.json", this::suggest);
+        chats = new ChatsApi(this);
     }
 
     /** Starts a server on 127.0.0.1; port 0 picks a free port. */

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import com.hyphenate.chat.EMClient;
 import com.welsatec.app.base.BaseActivity;
 
 /**
@@ -35,6 +36,7 @@ public class AccountHelper {
 
     public static void logout(Context context) {
         getSP(context).edit().clear().apply();
+        EMClient.getInstance().logout(true);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.welsatec.app.presenters.account;
 
+import com.hyphenate.chatuidemo.em.EmAccountUtil;
 import com.renlavex.login.BaseLoginPresenter;
 import com.renlavex.login.ILoginView;
 import com.welsatec.app.base.DataCallback;
@@ -20,7 +21,7 @@ public class LoginPresenter extends BaseLoginPresenter {
     }
 
     @Override
-    public void login(final String account, String password) {
+    public void login(final String account, final String password) {
         if (checkAccountPassword(account, password)) {
             mLoginView.showLoading("登录中...");
             model.login(account, password, new DataCallback<LoginBean>() {
@@ -34,6 +35,7 @@ public class LoginPresenter extends BaseLoginPresenter {
                     String hxid = "qyjz" + uid;
                     AccountHelper.login(mLoginView.getActivity(), token, hxid, uid, account);
                     AccountHelper.setUserNick(mLoginView.getActivity(), data.getUserNick());
+                    EmAccountUtil.inStances().emLogin(hxid, password);
                     mLoginView.onLoginSuccess();
                 }
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.hyphenate.chatuidemo.em.EmAccountUtil;
 import com.renlavex.utils.RegexUtils;
 import com.welsatec.app.MainActivity;
 import com.welsatec.app.base.DataCallback;
@@ -60,6 +61,7 @@ public class RegisterPresenter {
                     } else {
                         Activity context = view.getActivity();
                         AccountHelper.login(context, token, hxid, uid, phoneNum);
+                        EmAccountUtil.inStances().emLogin(hxid, password);
                         HistoryUtil historyUtil = new HistoryUtil(context, "LOGIN_ACCOUNTS");
                         historyUtil.saveHistory(phoneNum, password);
                         context.startActivity(new Intent(context, MainActivity.class));

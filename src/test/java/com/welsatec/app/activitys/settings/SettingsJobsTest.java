@@ -83,7 +83,7 @@ public class SettingsJobsTest extends AppTestBase {
 
     @Test
     public void clearChatHistoryAfterConfirming() {
-        EMClient.getInstance().chatManager().getAllConversations().put("qyjz1", new EMConversation("qyjz1"));
+        EMClient.getInstance().chatManager().getAllConversations().put("qyjz1", new EMConversation("qyjz1", EMConversation.EMConversationType.Chat));
         SetChatActivity chat = start(SetChatActivity.class);
         click(chat, R.id.enterlayout);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
