@@ -195,9 +195,8 @@ public class SelectContactAddGroupActivity extends BaseActivity implements IMyFr
     class MContactAdapter extends IndexView.IndexAdapter<MyFriendBean.DataBean> {
 
         /**
-         * Joins selected user ids in list order, each followed by a comma. For example, selecting
-         * 12 and 34 gives "12,34,". The substring call keeps the full length, so the trailing
-         * comma remains. No selection gives "".
+         * Joins selected user ids in list order with commas. For example, selecting 12 and 34
+         * gives "12,34". No selection gives "".
          */
         public String getSelectedIds() {
             String ids = "";
@@ -207,7 +206,7 @@ public class SelectContactAddGroupActivity extends BaseActivity implements IMyFr
                 }
             }
             if (ids.length() > 1) {
-                ids = ids.substring(0, ids.length());
+                ids = ids.substring(0, ids.length() - 1);
             }
             return ids;
         }

@@ -108,8 +108,8 @@ public class SelectContactDelectGroupActivity extends BaseActivity {
     class MContactAdapter extends IndexView.IndexAdapter<GroupPeopleListBean.DataBean> {
 
         /**
-         * Produces comma-terminated ids in list order, such as "7,9,", or "" when nothing is
-         * selected. The substring call leaves the string unchanged.
+         * Produces comma-separated ids in list order, such as "7,9", or "" when nothing is
+         * selected.
          */
         public String getSelectedIds() {
             String ids = "";
@@ -119,7 +119,7 @@ public class SelectContactDelectGroupActivity extends BaseActivity {
                 }
             }
             if (ids.length() > 1) {
-                ids = ids.substring(0, ids.length());
+                ids = ids.substring(0, ids.length() - 1);
             }
             return ids;
         }
