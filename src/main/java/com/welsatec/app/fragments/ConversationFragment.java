@@ -27,6 +27,7 @@ import butterknife.ButterKnife;
 import com.quaribex.EmojiHelper;
 import com.renlavex.utils.CommonUtils;
 import com.renlavex.zxing.activity.CaptureActivity;
+import com.syralio.oceans.ob.SuperObservableManager;
 import com.hyphenate.EMMessageListener;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
@@ -51,7 +52,6 @@ import com.welsatec.app.models.EventModel;
 import com.welsatec.app.models.FriendModel;
 import com.welsatec.app.presenters.chatpush.ChatPushFirstPresenter;
 import com.welsatec.app.utils.AccountHelper;
-import com.welsatec.app.utils.SuperObservableManager;
 import com.welsatec.app.views.IChatPushView;
 import com.welsatec.app.views.UnReadMsg;
 import com.welsatec.app.windows.MorePopupWindow;
@@ -76,7 +76,10 @@ public class ConversationFragment extends EaseConversationListFragment implement
     View headerView;
     private LocalBroadcastManager broadcastManager;
     SharedPreferences sharedPreferences;
-    EMMessageListener msgListener;
+    EMMessageListener msgListener = messages -> getActivity().runOnUiThread(() -> {
+        refresh();
+        getUnReadMsgNum();
+    });
     //头布局--------------------
     TextView tvQiujiuTime;
     TextView tvQiujiuMessage;

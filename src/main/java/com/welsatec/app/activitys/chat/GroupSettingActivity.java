@@ -150,6 +150,7 @@ public class GroupSettingActivity extends BaseActivity implements IGroupInfoView
                 // Sends all three stored flags, not just this one, so the preferences have to be
                 // written before this call.
                 changeGroupInfo();
+                disturbGroup(tsDisturb.switchView.isChecked());
             }
         });
 
@@ -303,9 +304,7 @@ public class GroupSettingActivity extends BaseActivity implements IGroupInfoView
                 setResult(ACTIVITY_RESULT_FROM_CHATFRAGMENT, intent);
                 try {
                     EMClient.getInstance().contactManager().deleteContact(groupChatNo);
-                    String nick = AccountHelper.getUid(GroupSettingActivity.this);
-                    // This key is built from the uid, while getSettingInfoSuccess writes it with
-                    // the hxid.
+                    String nick = AccountHelper.getHxid(GroupSettingActivity.this);
                     preferences.edit().remove("Group_Nick" + groupChatNo + nick).apply();
                     preferences.edit().remove("Group_head_pic" + groupChatNo).apply();
                 } catch (HyphenateException e) {
