@@ -14,6 +14,7 @@ public class EMClient {
     private final EMPushManager pushManager = new EMPushManager();
     private final EMChatManager chatManager = new EMChatManager();
     private final EMGroupManager groupManager = new EMGroupManager();
+    private final EMContactManager contactManager = new EMContactManager();
     private String currentUser;
 
     public static synchronized EMClient getInstance() {
@@ -50,6 +51,10 @@ public class EMClient {
 
     public EMGroupManager groupManager() {
         return groupManager;
+    }
+
+    public EMContactManager contactManager() {
+        return contactManager;
     }
 
     public EMPushManager pushManager() {
