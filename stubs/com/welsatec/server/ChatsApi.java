@@ -1,5 +1,6 @@
 // Stand-in for the app's own server, chats area: the pushes each user gets about help requests
-// (sysmsg/auth/getListOne.json, sysmsg/auth/getList.json), kept in memory.
+// (sysmsg/auth/getListOne.json, sysmsg/auth/getList.json) and the group settings of each member,
+// kept in memory; the groups themselves are ContactsApi's.
 package com.welsatec.server;
 
 import java.util.ArrayList;
@@ -28,14 +29,28 @@ class ChatsApi {
         String userpic;
     }
 
+    /** A member's switches in one group: 0 on, 1 off. */
+    static class GroupSettings {
+        int groupmembersnick = 0;
+        int disturb = 1;
+        int addressbook = 1;
+    }
+
     private final AppServer app;
     /** Each user's pushes by uid, newest first. */
     private final Map<String, List<Push>> pushes = new HashMap<>();
+    /** By group number and uid. */
+    private final Map<String, GroupSettings> groupSettings = new HashMap<>();
 
     ChatsApi(AppServer app) {
         this.app = app;
         app.auth("sysmsg/auth/getListOne.json", this::newestOfEachType);
         app.auth("sysmsg/auth/getList.json", this::list);
+        app.auth("imGroupMemeber/auth/groupMemeberInfo.json", r -> inGroup(r, "groupchatId", this::groupSettings));
+        app.auth("imGroupMemeber/auth/updateGroupMember.json", r -> inGroup(r, "groupchatid", this::updateGroupSettings));
+        app.auth("groupchat/auth/updateGroupChatSetting.json", r -> inGroup(r, "groupchatno", this::renameGroup));
+        app.auth("groupchat/auth/disbandGroupchat.json", r -> inGroup(r, "groupchatno", this::leaveGroup));
+        app.auth("groupchat/auth/delMember.json", r -> inGroup(r, "groupchatno", this::removeMembers));
     }
 
     /** Adds an unread push for the user `to` about help request postid, sent on behalf of `from`. */
@@ -92,5 +107,75 @@ class ChatsApi {
 
     private AppServer.Reply list(AppServer.Request r) {
         return AppServer.ok(AppServer.page(ofType(r.user, r.param("type")), r));
+    }
+
+    // ---------------------------------------------------------------- group settings
+
+    interface GroupHandler {
+        AppServer.Reply handle(AppServer.Request request, ContactsApi.Group group, ContactsApi.Member me);
+    }
+
+    /** Answers for the group named by the parameter, of which the user must be a member. */
+    private AppServer.Reply inGroup(AppServer.Request r, String param, GroupHandler handler) {
+        ContactsApi.Group group = app.contacts.groups.get(r.param(param));
+        ContactsApi.Member me = group == null ? null : group.member(r.user);
+        return me == null ? AppServer.fail(0, "你不在该群组中") : handler.handle(r, group, me);
+    }
+
+    private GroupSettings settingsOf(ContactsApi.Group group, AppServer.User user) {
+        return groupSettings.computeIfAbsent(group.groupchatno + "/" + user.uid, k -> new GroupSettings());
+    }
+
+    private AppServer.Reply groupSettings(AppServer.Request r, ContactsApi.Group group, ContactsApi.Member me) {
+        GroupSettings settings = settingsOf(group, r.user);
+        Map<String, Object> data = new HashMap<>();
+        data.put("groupnick", me.groupnick);
+        data.put("groupmembersnick", settings.groupmembersnick);
+        data.put("disturb", settings.disturb);
+        data.put("addressbook", settings.addressbook);
+        data.put("memberrole", Integer.parseInt(me.memberrole));
+        return AppServer.ok(data);
+    }
+
+    /** Changes what is sent: my nick in the group, or my switches. */
+    private AppServer.Reply updateGroupSettings(AppServer.Request r, ContactsApi.Group group, ContactsApi.Member me) {
+        GroupSettings settings = settingsOf(group, r.user);
+        me.groupnick = r.params.getOrDefault("groupnick", me.groupnick);
+        settings.groupmembersnick = Integer.parseInt(r.params.getOrDefault("groupmembersnick", "" + settings.groupmembersnick));
+        settings.disturb = Integer.parseInt(r.params.getOrDefault("disturb", "" + settings.disturb));
+        settings.addressbook = Integer.parseInt(r.params.getOrDefault("addressbook", "" + settings.addressbook));
+        return AppServer.ok("修改成功", null);
+    }
+
+    private AppServer.Reply renameGroup(AppServer.Request r, ContactsApi.Group group, ContactsApi.Member me) {
+        group.groupchatname = r.param("groupchatname");
+        return AppServer.ok("修改成功", null);
+    }
+
+    /** A member leaves; the owner leaving dissolves the group. */
+    private AppServer.Reply leaveGroup(AppServer.Request r, ContactsApi.Group group, ContactsApi.Member me) {
+        if ("1".equals(me.memberrole)) {
+            app.contacts.groups.remove(group.groupchatno);
+        } else {
+            group.members.remove(me);
+        }
+        return AppServer.ok("退群成功", null);
+    }
+
+    /** The owner removes the members memberids, each of which must be another member. */
+    private AppServer.Reply removeMembers(AppServer.Request r, ContactsApi.Group group, ContactsApi.Member me) {
+        if (!"1".equals(me.memberrole)) {
+            return AppServer.fail(0, "只有群主可以移除成员");
+        }
+        List<ContactsApi.Member> removed = new ArrayList<>();
+        for (String id : r.params.getOrDefault("memberids", "").split(",", -1)) {
+            ContactsApi.Member member = group.member(app.userById(id));
+            if (member == null || member == me) {
+                return AppServer.fail(0, "成员不存在");
+            }
+            removed.add(member);
+        }
+        group.members.removeAll(removed);
+        return AppServer.ok("移除成功", null);
     }
 }

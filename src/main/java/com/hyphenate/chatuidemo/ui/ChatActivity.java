@@ -1,6 +1,7 @@
 package com.hyphenate.chatuidemo.ui;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -22,6 +23,7 @@ import com.hyphenate.easeui.constants.Setting;
 import com.hyphenate.easeui.widget.chatrow.EaseChatRow;
 import com.syralio.oceans.widget.TopBar;
 import com.welsatec.app.R;
+import com.welsatec.app.activitys.chat.GroupSettingActivity;
 import com.welsatec.app.base.BaseActivity;
 
 import java.util.ArrayList;
@@ -47,6 +49,7 @@ public class ChatActivity extends BaseActivity {
     private MessageAdapter adapter;
     private ListView listView;
     private EditText etSendMessage;
+    private TopBar topBar;
 
     private final EMMessageListener messageListener = received -> runOnUiThread(this::refresh);
 
@@ -59,8 +62,13 @@ public class ChatActivity extends BaseActivity {
         conversation = EMClient.getInstance().chatManager().getConversation(toChatUsername, chatType == 2
                 ? EMConversation.EMConversationType.GroupChat : EMConversation.EMConversationType.Chat, true);
 
-        TopBar topBar = (TopBar) findViewById(R.id.top_bar);
+        topBar = (TopBar) findViewById(R.id.top_bar);
         topBar.setCenterText(getConversationTitle());
+        if (chatType == 2) {
+            topBar.setRightText("群组设置");
+            topBar.setOnRightClickListener(v -> startActivityForResult(new Intent(this, GroupSettingActivity.class)
+                    .putExtra("groupchatno", toChatUsername), GroupSettingActivity.ACTIVITY_RESULT_FROM_CHATFRAGMENT));
+        }
         listView = (ListView) findViewById(R.id.list);
         adapter = new MessageAdapter();
         listView.setAdapter(adapter);
@@ -75,6 +83,30 @@ public class ChatActivity extends BaseActivity {
             return false;
         });
         findViewById(R.id.btn_send).setOnClickListener(v -> sendTextMessage());
+    }
+
+    /**
+     * Group settings answer whether I left the group, or my new nick in it and its new name, which
+     * the title and the next messages take.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != GroupSettingActivity.ACTIVITY_RESULT_FROM_CHATFRAGMENT || data == null) {
+            return;
+        }
+        if (data.getBooleanExtra("exitgroup", false)) {
+            finish();
+            return;
+        }
+        if (!TextUtils.isEmpty(data.getStringExtra("groupnick"))) {
+            getIntent().putExtra("markName", data.getStringExtra("groupnick"));
+        }
+        if (!TextUtils.isEmpty(data.getStringExtra("changegroup"))) {
+            getIntent().putExtra("ToPeopleNickName", data.getStringExtra("changegroup"))
+                    .putExtra("ToPeoplemarkName", data.getStringExtra("changegroup"));
+            topBar.setCenterText(getConversationTitle());
+        }
     }
 
     @Override
