@@ -11,22 +11,26 @@ import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.hyphenate.chat.EMClient;
+import com.syralio.oceans.ob.SuperObservableManager;
 import com.welsatec.app.activitys.account.UnblockAccountActivity;
 import com.welsatec.app.activitys.publish.PublishActivity;
 import com.welsatec.app.base.BaseActivity;
 import com.welsatec.app.fragments.ContactListFragment;
+import com.welsatec.app.fragments.ConversationFragment;
 import com.welsatec.app.fragments.MineFragment;
 import com.welsatec.app.models.UploadLoacationModel;
 import com.welsatec.app.utils.AccountHelper;
+import com.welsatec.app.views.UnReadMsg;
 
 /**
- * 主界面：底部标签切换各个页面；带 "exitApp" 启动时关闭应用；账号被冻结（"state_account_freeze"）时打开解冻页；
+ * 主界面：底部标签切换各个页面，消息标签上显示未读消息数；带 "exitApp" 启动时关闭应用；账号被冻结（"state_account_freeze"）时打开解冻页；
  * 发布入口打开发布菜单；登录后上传一次自己的位置
  */
-public class MainActivity extends BaseActivity {
+public class MainActivity extends BaseActivity implements UnReadMsg {
 
-    private final String[] tabTitles = {"通讯录", "我的"};
-    private final Fragment[] tabs = {new ContactListFragment(), new MineFragment()};
+    private final String[] tabTitles = {"消息", "通讯录", "我的"};
+    private final Fragment[] tabs = {new ConversationFragment(), new ContactListFragment(), new MineFragment()};
     private LinearLayout llTabs;
     private UploadLoacationModel uploadLoacationModel;
 
@@ -61,12 +65,16 @@ public class MainActivity extends BaseActivity {
             llTabs.addView(tab, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
         }
         selectTab(0);
+        SuperObservableManager.registerObserver(UnReadMsg.class, this);
         findViewById(R.id.tv_publish).setOnClickListener(v -> goActivity(PublishActivity.class));
     }
 
     @Override
     protected void onResume() {
         super.onResume();
+        if (llTabs != null) {
+            msgCount(EMClient.getInstance().chatManager().getUnreadMsgsCount());
+        }
         if (uploadLoacationModel == null && AccountHelper.isLogin(this)) {
             uploadLoacationModel = new UploadLoacationModel(this);
             uploadLoacationModel.postLoacation();
@@ -87,8 +95,15 @@ public class MainActivity extends BaseActivity {
         return false;
     }
 
+    /** Shows the unread chat messages on the chats tab. */
+    @Override
+    public void msgCount(int count) {
+        ((TextView) llTabs.getChildAt(0)).setText(count > 0 ? tabTitles[0] + "(" + count + ")" : tabTitles[0]);
+    }
+
     @Override
     protected void onDestroy() {
+        SuperObservableManager.unregisterObserver(UnReadMsg.class, this);
         unregisterReceiver(freezeReceiver);
         super.onDestroy();
     }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.hyphenate.chatuidemo.em.EmAccountUtil;
 import com.renlavex.common.HttpHelper;
 import com.welsatec.app.utils.AccountHelper;
 import com.welsatec.server.AppServer;
@@ -123,7 +124,7 @@ public abstract class AppTestBase {
         assertEquals(wanted, started);
     }
 
-    /** Registers a user through the server's API and signs the app in with that user's token. */
+    /** Registers a user through the server's API and signs the app and its chat in as that user. */
     protected static void loginAs(String phone, String password) throws Exception {
         post("mbUserPer/getCode.json", "phoneNum", phone, "forwhat", "1");
         post("mbuser/regSetPassword.json", "phoneNum", phone, "userCode", server.lastSmsCode(phone),
@@ -132,6 +133,7 @@ public abstract class AppTestBase {
                 .getJSONObject("data");
         AccountHelper.login(RuntimeEnvironment.getApplication(), data.getString("token"), "qyjz" + data.getString("uid"),
                 data.getString("uid"), phone);
+        EmAccountUtil.inStances().emLogin("qyjz" + data.getString("uid"), password);
     }
 
     protected static String post(String path, String... keyValues) {

@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.hyphenate.chat.EMClient;
 import com.welsatec.app.AppTestBase;
 import com.welsatec.app.MainActivity;
 import com.welsatec.app.R;
@@ -53,6 +54,7 @@ public class AccountJobsTest extends AppTestBase {
         assertStarted(login, MainActivity.class);
         assertTrue(AccountHelper.isLogin(login));
         assertEquals("13800000001", AccountHelper.getUserNick(login));
+        assertEquals(AccountHelper.getHxid(login), EMClient.getInstance().getCurrentUser());
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.hyphenate.chat.EMClient;
 import com.welsatec.app.AppTestBase;
 import com.welsatec.app.MainActivity;
 import com.welsatec.app.R;
@@ -20,6 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +35,7 @@ public class SessionJobsTest extends AppTestBase {
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.tv_logout).performClick();
         assertFalse(AccountHelper.isLogin(settings));
+        assertNull(EMClient.getInstance().getCurrentUser());
         assertStarted(settings, MainActivity.class, LoginActivity.class);
     }
 
