@@ -172,6 +172,7 @@ public class AppServer {
     private int nextUid = 10001;
     int nextId = 1;
     ChatsApi chats;
+    EventsApi events;
     private int nextFile = 1;
     private HttpServer server;
 
@@ -210,7 +211,7 @@ public class AppServer {
         open("qaProblem/Detail.json", this::problemDetail);
         open("qaQuickhelp/getQaQuickhelpList.json", r -> ok(page(content.quickHelps, r)));
         auth("sysOpinionback/auth/saveSysOpinionback.json", this::suggest);
-        new EventsApi(this);
+        events = new EventsApi(this);
         contacts = new ContactsApi(this);
         new DiscoverApi(this);
         chats = new ChatsApi(this);
@@ -252,6 +253,11 @@ public class AppServer {
             throw new IllegalArgumentException("no user with phone " + phone);
         }
         user.accountStatus = status;
+    }
+
+    /** The operator takes a help event off the server. */
+    public synchronized void removeRelease(String releaseId) {
+        events.remove(releaseId);
     }
 
     /** The settings this user last sent with mbuser/auth/changeSetting.json (without the token). */

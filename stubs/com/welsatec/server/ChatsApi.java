@@ -68,6 +68,30 @@ class ChatsApi {
         return push;
     }
 
+    /**
+     * A published event pushes the users near it (1 求助 for a help request, else 0 求救) and, for
+     * a rescue, the publisher's friends (2 好友求救).
+     */
+    void published(AppServer.User owner, boolean help, String releaseid, String title, String content, List<AppServer.User> nearby) {
+        for (AppServer.User user : nearby) {
+            if (user != owner) {
+                addPush(user, help ? 1 : 0, owner, releaseid, title, content);
+            }
+        }
+        if (!help) {
+            for (AppServer.User friend : owner.friends) {
+                addPush(friend, 2, owner, releaseid, title, content);
+            }
+        }
+    }
+
+    /** A comment or a reply on a help request pushes the user it answers (5), unless that is the writer. */
+    void commented(AppServer.User to, AppServer.User from, String releaseid, String content) {
+        if (to != from) {
+            addPush(to, 5, from, releaseid, "求助回复", content);
+        }
+    }
+
     void markRead(AppServer.User user, String msgid) {
         for (Push push : pushesOf(user)) {
             if (push.msgid.equals(msgid)) {
@@ -105,8 +129,23 @@ class ChatsApi {
         return AppServer.ok(data);
     }
 
+    /** A push about an event the operator took off the server comes without its sender and event. */
     private AppServer.Reply list(AppServer.Request r) {
-        return AppServer.ok(AppServer.page(ofType(r.user, r.param("type")), r));
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Push push : AppServer.page(ofType(r.user, r.param("type")), r)) {
+            boolean gone = app.events.find(push.postid) == null;
+            Map<String, Object> row = new HashMap<>();
+            row.put("msgid", push.msgid);
+            row.put("postid", gone ? null : push.postid);
+            row.put("msgtitle", push.msgtitle);
+            row.put("msgcontent", push.msgcontent);
+            row.put("msgtime", push.msgtime);
+            row.put("msgstatus", push.msgstatus);
+            row.put("usernick", gone ? null : push.usernick);
+            row.put("userpic", push.userpic);
+            list.add(row);
+        }
+        return AppServer.ok(list);
     }
 
     // ---------------------------------------------------------------- group settings

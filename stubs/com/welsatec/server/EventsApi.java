@@ -168,6 +168,9 @@ class EventsApi {
         e.lng = Double.parseDouble(r.param("releaseLog"));
         e.time = System.currentTimeMillis();
         releases.add(e);
+        app.chats.published(e.owner, e.releasetype == 1, e.releaseid, e.name, e.doc, positions.keySet().stream()
+                .filter(u -> distance(e.lat, e.lng, positions.get(u)[0], positions.get(u)[1]) <= MAP_RADIUS_METRES)
+                .collect(Collectors.toList()));
         if (e.releasetype == 1) {
             return ok("发布成功", Map.of("releaseid", e.releaseid));
         }
@@ -210,6 +213,7 @@ class EventsApi {
         if (e == null) {
             return fail(1000, "该事件已被删除");
         }
+        app.chats.markRead(r.user, r.param("msgId"));
         Map<String, Object> map = new HashMap<>();
         map.put("reuserid", e.owner.uid);
         map.put("reuserpic", e.owner.userpic);
@@ -498,6 +502,7 @@ class EventsApi {
         c.time = System.currentTimeMillis();
         c.read = r.user == e.owner;
         e.comments.add(c);
+        app.chats.commented(e.owner, r.user, e.releaseid, c.content);
         return ok("评论成功", null);
     }
 
@@ -513,6 +518,7 @@ class EventsApi {
         if (r.user == e.owner) {
             list.forEach(c -> c.read = true);
         }
+        app.chats.markRead(r.user, r.param("msgId"));
         return ok(list.stream().map(this::json).collect(Collectors.toList()));
     }
 
@@ -557,6 +563,7 @@ class EventsApi {
         a.content = r.param("replycontent");
         a.time = System.currentTimeMillis();
         c.replies.add(a);
+        app.chats.commented(a.to == null ? c.user : a.to, r.user, c.release.releaseid, a.content);
         return ok("回复成功", null);
     }
 
@@ -598,6 +605,11 @@ class EventsApi {
     }
 
     // ---------------------------------------------------------------- helpers
+
+    /** The operator takes the event off the server. */
+    void remove(String releaseId) {
+        releases.remove(find(releaseId));
+    }
 
     Release find(String releaseId) {
         for (Release e : releases) {
