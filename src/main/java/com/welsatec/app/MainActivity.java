@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -108,8 +109,23 @@ public class MainActivity extends BaseActivity implements UnReadMsg {
         super.onDestroy();
     }
 
+    /**
+     * Shows the tab's page, added the first time; the other pages are detached, so their views go
+     * while they stay with this activity for the replies they still wait for.
+     */
     private void selectTab(int index) {
-        getSupportFragmentManager().beginTransaction().replace(R.id.fl_content, tabs[index]).commit();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (Fragment tab : tabs) {
+            if (tab != tabs[index] && tab.isAdded()) {
+                transaction.detach(tab);
+            }
+        }
+        if (tabs[index].isDetached()) {
+            transaction.attach(tabs[index]);
+        } else if (!tabs[index].isAdded()) {
+            transaction.add(R.id.fl_content, tabs[index]);
+        }
+        transaction.commitNow();
         for (int i = 0; i < llTabs.getChildCount(); i++) {
             llTabs.getChildAt(i).setSelected(i == index);
         }
