@@ -14,6 +14,7 @@ import com.hyphenate.chatuidemo.ui.ChatActivity;
 import com.library.image.ImageLoader;
 import com.renlavex.utils.CommonUtils;
 import com.welsatec.app.R;
+import com.welsatec.app.activitys.events.HistoryOfHelpActivity;
 import com.welsatec.app.base.BaseActivity;
 import com.welsatec.app.bean.FriendInfoBean;
 import com.welsatec.app.bean.NewFriendListBean;
@@ -32,7 +33,7 @@ import com.welsatec.app.widget.EnterLayout;
  * waits for me, 2 friend, 3 they refused me, 4 my request waits, 6 I refused theirs. Without a flag
  * the relation that comes with the profile is used. A friend can be sent a message, given a remark
  * name and tags, or deleted; a waiting request can be accepted; anyone else can be asked to be a
- * friend.
+ * friend. Everyone's help history can be opened.
  */
 public class FriendInfoActivity extends BaseActivity implements IFriendInfoView, IFriendView, INewFriendListView {
 
@@ -63,6 +64,8 @@ public class FriendInfoActivity extends BaseActivity implements IFriendInfoView,
         findViewById(R.id.el_remark).setOnClickListener(v -> editRemark());
         findViewById(R.id.el_tag).setOnClickListener(v -> startActivityForResult(new Intent(this, AddTagActivity.class)
                 .putExtra("userid", friendId).putExtra("friendshipid", info.getFriendshipid()), REQUEST_TAG));
+        findViewById(R.id.el_help_history).setOnClickListener(v -> startActivity(new Intent(this, HistoryOfHelpActivity.class)
+                .putExtra("userid", friendId)));
         findViewById(R.id.tv_send_msg).setOnClickListener(v -> sendMessage());
         findViewById(R.id.tv_delete).setOnClickListener(v -> new AlertDialog.Builder(this).setMessage("确定删除该好友？")
                 .setNegativeButton("取消", null)

@@ -17,6 +17,7 @@ import com.syralio.oceans.widget.TopBar;
 import com.welsatec.app.ContactsTestBase;
 import com.welsatec.app.MainActivity;
 import com.welsatec.app.R;
+import com.welsatec.app.activitys.events.HistoryOfHelpActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -40,6 +41,8 @@ public class FriendInfoJobsTest extends ContactsTestBase {
         assertEquals("地区：未设置", text(info, R.id.tv_area));
         assertEquals(View.VISIBLE, info.findViewById(R.id.ll_friend).getVisibility());
         assertEquals(View.GONE, info.findViewById(R.id.tv_add).getVisibility());
+        click(info, R.id.el_help_history);
+        assertEquals("10002", follow(info, HistoryOfHelpActivity.class).getIntent().getStringExtra("userid"));
         click(info, R.id.tv_send_msg);
         Intent chat = follow(info, ChatActivity.class).getIntent();
         assertEquals("qyjz10002", chat.getStringExtra("userId"));
