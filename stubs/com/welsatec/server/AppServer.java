@@ -171,6 +171,8 @@ public class AppServer {
     public final ContactsApi contacts;
     private int nextUid = 10001;
     int nextId = 1;
+    ChatsApi chats;
+    EventsApi events;
     private int nextFile = 1;
     private HttpServer server;
 
@@ -209,9 +211,10 @@ public class AppServer {
         open("qaProblem/Detail.json", this::problemDetail);
         open("qaQuickhelp/getQaQuickhelpList.json", r -> ok(page(content.quickHelps, r)));
         auth("sysOpinionback/auth/saveSysOpinionback.json", this::suggest);
-        new EventsApi(this);
+        events = new EventsApi(this);
         contacts = new ContactsApi(this);
         new DiscoverApi(this);
+        chats = new ChatsApi(this);
     }
 
     /** Starts a server on 127.0.0.1; port 0 picks a free port. */
@@ -250,6 +253,11 @@ public class AppServer {
             throw new IllegalArgumentException("no user with phone " + phone);
         }
         user.accountStatus = status;
+    }
+
+    /** The operator takes a help event off the server. */
+    public synchronized void removeRelease(String releaseId) {
+        events.remove(releaseId);
     }
 
     /** The settings this user last sent with mbuser/auth/changeSetting.json (without the token). */
