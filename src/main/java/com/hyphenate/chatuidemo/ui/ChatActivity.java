@@ -140,15 +140,20 @@ public class ChatActivity extends BaseActivity {
         if (chatType == 2) {
             message.setChatType(EMMessage.ChatType.GroupChat);
         }
+        send(message, getIntent());
+        etSendMessage.setText("");
+        refresh();
+    }
+
+    /** Sends a message of the chat that this screen's intent opens, with the names and avatars it carries. */
+    public static void send(EMMessage message, Intent chat) {
         for (String name : NAME_ATTRIBUTES) {
-            String value = getIntent().getStringExtra(name);
+            String value = chat.getStringExtra(name);
             if (value != null) {
                 message.setAttribute(name, value);
             }
         }
         EMClient.getInstance().chatManager().sendMessage(message);
-        etSendMessage.setText("");
-        refresh();
     }
 
     /**

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.hyphenate.chatuidemo.ui.ChatActivity;
@@ -12,12 +13,14 @@ import com.quaribex.EmojiInpuLayout;
 import com.syralio.oceans.widget.TopBar;
 import com.welsatec.app.R;
 import com.welsatec.app.activitys.chat.ChoicesFriendActivity;
+import com.welsatec.app.activitys.chat.SelectContactActivity;
 import com.welsatec.app.bean.QiuZhuReplyBean;
 import com.welsatec.app.windows.ShareDialog;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -136,6 +139,22 @@ public class EventCardJobsTest extends EventsTestBase {
         assertEquals(2, friend.getIntExtra("message_type", 0));
         assertEquals("路遇车祸", friend.getStringExtra("nick"));
         assertEquals(rescue, friend.getStringExtra("userid"));
+        ChoicesFriendActivity choose = start(ChoicesFriendActivity.class, friend);
+        ShadowActivity.IntentForResult pick = shadowOf(choose).getNextStartedActivityForResult();
+        SelectContactActivity select = start(SelectContactActivity.class, pick.intent);
+        RecyclerView friends = (RecyclerView) select.findViewById(R.id.recycler_view);
+        waitFor(() -> friends.getAdapter().getItemCount() == 3);
+        layout(friends);
+        friends.findViewHolderForAdapterPosition(0).itemView.performClick();
+        select.findViewById(R.id.top_bar).findViewById(R.id.tv_right).performClick();
+        shadowOf(choose).receiveResult(pick.intent, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        ChatActivity chat = follow(choose, ChatActivity.class);
+        ListView messages = (ListView) chat.findViewById(R.id.list);
+        layout(messages);
+        View nameCard = messages.getChildAt(0);
+        assertEquals("[千应求救]", ((TextView) nameCard.findViewById(R.id.tv_type)).getText().toString());
+        assertEquals("路遇车祸", ((TextView) nameCard.findViewById(R.id.tv_nick)).getText().toString());
+
 
         click(card, R.id.fl_share);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_share_circle).performClick();
