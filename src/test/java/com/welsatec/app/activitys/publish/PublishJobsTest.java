@@ -88,6 +88,10 @@ public class PublishJobsTest extends EventsTestBase {
         assertEquals(1, sos.getInt("cryforhelptype"));
         assertEquals(sos.getString("groupchatid"), chat.getStringExtra("userId"));
         assertEquals("北京市东城区东长安街", sos.getString("releaseaddress"));
+        ChatActivity groupChat = start(ChatActivity.class, chat);
+        type(groupChat, R.id.et_sendmessage, "已报警");
+        click(groupChat, R.id.btn_send);
+        assertEquals(1, ((ListView) groupChat.findViewById(R.id.list)).getAdapter().getCount());
     }
 
     @Test
