@@ -9,10 +9,12 @@ import android.widget.TextView;
 
 import com.hyphenate.chatuidemo.em.EmAccountUtil;
 import com.renlavex.common.HttpHelper;
+import com.renlavex.handler.RemoteDataHandler;
 import com.welsatec.app.utils.AccountHelper;
 import com.welsatec.server.AppServer;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -45,6 +48,19 @@ public abstract class AppTestBase {
             server = AppServer.start(0);
             System.setProperty("app.server", server.baseUrl());
         }
+    }
+
+    /**
+     * Lets the requests a test leaves running answer within it, and the requests their answers
+     * start, so that no reply lands in the next test.
+     */
+    @After
+    public void finishRequests() {
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) RemoteDataHandler.threadPool;
+        do {
+            waitFor(() -> pool.getActiveCount() == 0);
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (pool.getActiveCount() > 0);
     }
 
     protected static <T extends Activity> T start(Class<T> activityClass, Intent intent) {
