@@ -27,7 +27,8 @@ import java.util.Locale;
 /**
  * Lists the image files of one folder by name: the folder in the system property
  * "imagepicker.dir", otherwise the device Pictures folder. Single mode returns the tapped image;
- * multi mode returns the checked images (at most ImagePicker's select limit) on "完成".
+ * multi mode returns the checked images (at most ImagePicker's select limit) on "完成", which does
+ * nothing until an image is checked.
  * The result is ImagePicker.RESULT_CODE_ITEMS with an ArrayList<ImageItem> in
  * ImagePicker.EXTRA_RESULT_ITEMS. With the extra EXTRA_TAKE = true a photo is asked for; there is
  * no camera, so the screen ends at once with RESULT_CANCELED.
@@ -102,7 +103,9 @@ public class ImageGridActivity extends Activity {
                             items.add(toItem(images.get(i)));
                         }
                     }
-                    returnItems(items);
+                    if (!items.isEmpty()) {
+                        returnItems(items);
+                    }
                 }
             });
             root.addView(done, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));

@@ -20,20 +20,23 @@ import com.welsatec.app.base.BaseActivity;
 import com.welsatec.app.base.DataCallback;
 import com.welsatec.app.base.OnNewCircleUpdate;
 import com.welsatec.app.bean.SimpleBean;
+import com.welsatec.app.bean.UserInfoBean;
 import com.welsatec.app.fragments.ContactListFragment;
 import com.welsatec.app.fragments.ConversationFragment;
 import com.welsatec.app.fragments.DiscoverFragment;
 import com.welsatec.app.fragments.MineFragment;
 import com.welsatec.app.models.CircleModel;
 import com.welsatec.app.models.UploadLoacationModel;
+import com.welsatec.app.presenters.userinfo.UserInfoPresenter;
 import com.welsatec.app.utils.AccountHelper;
+import com.welsatec.app.views.IUserInfoView;
 import com.welsatec.app.views.UnReadMsg;
 
 /**
  * 主界面：底部标签切换各个页面，消息标签上显示未读消息数；带 "exitApp" 启动时关闭应用；账号被冻结（"state_account_freeze"）时打开解冻页；
- * 发布入口打开发布菜单；登录后上传一次自己的位置；每次回到前台问一次千应圈有没有新动态，有就在发现页提醒，直到打开千应圈
+ * 发布入口打开发布菜单；登录后上传一次自己的位置，每次登录后取一次自己的资料（保存昵称和头像）；每次回到前台问一次千应圈有没有新动态，有就在发现页提醒，直到打开千应圈
  */
-public class MainActivity extends BaseActivity implements UnReadMsg {
+public class MainActivity extends BaseActivity implements UnReadMsg, IUserInfoView {
 
     private final String[] tabTitles = {"消息", "通讯录", "发现", "我的"};
     private final DiscoverFragment discoverFragment = new DiscoverFragment();
@@ -43,6 +46,8 @@ public class MainActivity extends BaseActivity implements UnReadMsg {
     private String newCirclePic;
     private LinearLayout llTabs;
     private UploadLoacationModel uploadLoacationModel;
+    /** 已取过资料的登录 token */
+    private String userInfoToken;
 
     private final BroadcastReceiver freezeReceiver = new BroadcastReceiver() {
         @Override
@@ -90,6 +95,10 @@ public class MainActivity extends BaseActivity implements UnReadMsg {
             uploadLoacationModel = new UploadLoacationModel(this);
             uploadLoacationModel.postLoacation();
         }
+        if (AccountHelper.isLogin(this) && !AccountHelper.getToken(this).equals(userInfoToken)) {
+            userInfoToken = AccountHelper.getToken(this);
+            new UserInfoPresenter(this).getUserInfo();
+        }
         if (AccountHelper.isLogin(this)) {
             new CircleModel(this).hasNewCircle(new DataCallback<SimpleBean>() {
                 @Override
@@ -125,6 +134,11 @@ public class MainActivity extends BaseActivity implements UnReadMsg {
             return true;
         }
         return false;
+    }
+
+    /** UserInfoPresenter has stored the nick and the avatar. */
+    @Override
+    public void onUserInfo(UserInfoBean bean) {
     }
 
     /** Shows the unread chat messages on the chats tab. */

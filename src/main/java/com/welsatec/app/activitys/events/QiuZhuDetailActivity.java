@@ -78,7 +78,7 @@ public class QiuZhuDetailActivity extends BaseListActivity implements IDetailVie
     protected void init() {
         super.init();
         // Loading more is disabled until the detail arrives, because onEntity decides whether
-        // comments load at all.
+        // comments load at all; for a help request it switches it back on.
         ph.setHasMoreEnable(false);
         releaseId = getIntent().getStringExtra("releaseId");
         isQiuzhu = getIntent().getBooleanExtra("isQiuzhu", true);
@@ -117,6 +117,7 @@ public class QiuZhuDetailActivity extends BaseListActivity implements IDetailVie
         // list needs the release id and needInitData returns false; other types turn off both pull
         // gestures and never load comments.
         if (isQiuzhu) {
+            ph.setHasMoreEnable(true);
             ph.onPulldown();
         } else {
             sd.setPulldownEnable(false);

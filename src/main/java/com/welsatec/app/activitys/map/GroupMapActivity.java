@@ -4,6 +4,8 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
@@ -172,7 +174,7 @@ public class GroupMapActivity extends BaseActivity implements GroupMapPresenter.
         markerOptions.extraInfo(bundle);
         String reuserpic = data1.getReuserpic();
         // The icon is chosen from releasetype and cryforhelptype. A failed avatar load falls back
-        // to the default head picture, and the marker is only added once a bitmap is ready.
+        // to the default head picture (onLoadFailed), and the marker is added once a bitmap is ready.
         Glide.with(this).load(reuserpic).asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL)
                 .error(R.mipmap.morentouxiang).into(new SimpleTarget<Bitmap>() {
             @Override
@@ -185,6 +187,11 @@ public class GroupMapActivity extends BaseActivity implements GroupMapPresenter.
                 final BitmapDescriptor descriptor = EventMarkHelper.fromView(overlay);
                 markerOptions.icon(descriptor);
                 baiduMap.addOverlay(markerOptions);
+            }
+
+            @Override
+            public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                onResourceReady(((BitmapDrawable) errorDrawable).getBitmap(), null);
             }
         });
 
@@ -229,6 +236,11 @@ public class GroupMapActivity extends BaseActivity implements GroupMapPresenter.
 
                         memberOptions.icon(descriptor);
                         baiduMap.addOverlay(memberOptions);
+                    }
+
+                    @Override
+                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                        onResourceReady(((BitmapDrawable) errorDrawable).getBitmap(), null);
                     }
                 });
             }
@@ -284,9 +296,9 @@ public class GroupMapActivity extends BaseActivity implements GroupMapPresenter.
         final LatLng latLng = new LatLng(latitude, longitude);
         final MarkerOptions options = new MarkerOptions();
         options.position(latLng);
-        // Unlike the other loads this one sets no error image. If the head picture fails to load,
-        // no own-position marker is added.
-        Glide.with(this).load(AccountHelper.getHeadPicPath(this)).asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL).into(new SimpleTarget<Bitmap>() {
+        // Like the other loads, a head picture that fails to load falls back to the default one.
+        Glide.with(this).load(AccountHelper.getHeadPicPath(this)).asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL)
+                .error(R.mipmap.morentouxiang).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                 final RoundedBitmapDrawable roundedBitmapDrawable = RoundedBitmapDrawableFactory.create(getResources(), resource);
@@ -301,6 +313,11 @@ public class GroupMapActivity extends BaseActivity implements GroupMapPresenter.
 
                 options.icon(descriptor);
                 baiduMap.addOverlay(options);
+            }
+
+            @Override
+            public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                onResourceReady(((BitmapDrawable) errorDrawable).getBitmap(), null);
             }
         });
     }

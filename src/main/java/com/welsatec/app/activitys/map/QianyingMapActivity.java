@@ -5,6 +5,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
@@ -363,6 +365,12 @@ public class QianyingMapActivity extends BaseActivity implements MapEventPresent
                             }catch (OutOfMemoryError e){
                                 e.printStackTrace();
                             }
+                        }
+
+                        // A publisher without an avatar gets the default head picture.
+                        @Override
+                        public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                            onResourceReady(((BitmapDrawable) errorDrawable).getBitmap(), null);
                         }
                     });
         }

@@ -38,6 +38,9 @@ public class AccountJobsTest extends AppTestBase {
     @Test
     public void loginWithPhoneAndPassword() throws Exception {
         loginAs("13800000001", "secret1");
+        String avatar = server.baseUrl() + "/files/avatar.png";
+        post("userNewController/auth/updateUserInfo.json", "token", AccountHelper.getToken(RuntimeEnvironment.getApplication()),
+                "userpic", avatar);
         AccountHelper.logout(org.robolectric.RuntimeEnvironment.getApplication());
         LoginActivity login = start(LoginActivity.class);
         click(login, R.id.tv_login);
@@ -55,6 +58,8 @@ public class AccountJobsTest extends AppTestBase {
         assertTrue(AccountHelper.isLogin(login));
         assertEquals("13800000001", AccountHelper.getUserNick(login));
         assertEquals(AccountHelper.getHxid(login), EMClient.getInstance().getCurrentUser());
+        start(MainActivity.class);
+        waitFor(() -> avatar.equals(AccountHelper.getHeadPicPath(login)));
     }
 
     @Test

@@ -42,6 +42,10 @@ public class MyEventsJobsTest extends EventsTestBase {
         publish(me[0], 0, "求救被困", 39.9, 116.4);
         String joined = publish(other[0], 0, "山路受伤", 39.9, 116.4);
         post("re/auth/help.json", "token", me[0], "releaseId", joined);
+        for (int i = 1; i <= 11; i++) {
+            post("reComment/auth/insertCommentInfo.json", "token", other[0], "releaseid", help,
+                    "newsuserid", me[1], "commentcontent", "评论" + i);
+        }
         loginAs(me);
         MyEventActivity events = openMyEvents();
         assertEquals("求救被困", title(rows(events, 2), 0));
@@ -54,6 +58,10 @@ public class MyEventsJobsTest extends EventsTestBase {
         assertEquals(help, detail.getIntent().getStringExtra("releaseId"));
         waitFor(() -> detail.findViewById(R.id.tv_complete_event).getVisibility() == View.VISIBLE);
         assertEquals("求助详情", ((TextView) detail.findViewById(R.id.tv_center)).getText().toString());
+        SuperRvAdapter<?> comments = (SuperRvAdapter<?>) ((RecyclerView) detail.findViewById(R.id.recycler_view)).getAdapter();
+        waitFor(() -> comments.getDataItemCount() == 10);
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) detail.findViewById(R.id.smart_refresh_layout)).autoLoadmore();
+        waitFor(() -> comments.getDataItemCount() == 11);
     }
 
     @Test

@@ -33,6 +33,7 @@ public class MapJobsTest extends EventsTestBase {
     public void nearbyEventShowsAsMarkerThatOpensItsCard() throws Exception {
         fixAt(30.1, 110.1);
         String[] owner = user("18708080001");
+        post("userNewController/auth/updateUserInfo.json", "token", owner[0], "userpic", "");
         String near = publish(owner[0], 0, "被困电梯", 30.101, 110.101);
         String far = publish(owner[0], 0, "山中迷路", 30.2, 110.1);
         loginAs("18708080002", "pw");
@@ -94,6 +95,7 @@ public class MapJobsTest extends EventsTestBase {
     public void groupMapShowsPublisherAndMembersAndLocatesMe() throws Exception {
         fixAt(31.0, 111.0);
         String[] owner = user("18708080007");
+        post("userNewController/auth/updateUserInfo.json", "token", owner[0], "userpic", "");
         String[] helper = user("18708080008");
         String rescue = publish(owner[0], 0, "落水求助", 31.0, 111.0);
         post("re/auth/help.json", "token", helper[0], "releaseId", rescue);
@@ -101,7 +103,7 @@ public class MapJobsTest extends EventsTestBase {
         loginAs("18708080009", "pw");
         GroupMapActivity groupMap = startMap(GroupMapActivity.class, new Intent().putExtra("releaseId", rescue));
         waitForToast("定位成功");
-        waitFor(() -> map(groupMap).getMarkers().size() == 2);
+        waitFor(() -> map(groupMap).getMarkers().size() == 3);
         Marker publisher = null;
         for (Marker marker : map(groupMap).getMarkers()) {
             if (marker.getExtraInfo() != null) {
