@@ -56,6 +56,11 @@ public abstract class AppTestBase {
      */
     @After
     public void finishRequests() {
+        idleRequests();
+    }
+
+    /** Runs the main looper until no request is running, nor one that a reply started. */
+    protected static void idleRequests() {
         ThreadPoolExecutor pool = (ThreadPoolExecutor) RemoteDataHandler.threadPool;
         do {
             waitFor(() -> pool.getActiveCount() == 0);
@@ -72,9 +77,10 @@ public abstract class AppTestBase {
         return start(activityClass, null);
     }
 
-    /** Starts the main screen and opens the tab with this title. */
+    /** Starts the main screen, lets its start-up requests (my info among them) answer and opens the tab with this title. */
     protected static MainActivity mainTab(String title) {
         MainActivity main = start(MainActivity.class);
+        idleRequests();
         ViewGroup tabs = (ViewGroup) main.findViewById(R.id.ll_tabs);
         for (int i = 0; i < tabs.getChildCount(); i++) {
             if (title.equals(((TextView) tabs.getChildAt(i)).getText().toString())) {

@@ -45,7 +45,9 @@ public abstract class ChatsTestBase extends ContactsTestBase {
 
     /** The main screen, on the chats tab it opens with. */
     protected static ActivityController<MainActivity> chatsTab() {
-        return Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        idleRequests();
+        return main;
     }
 
     protected static EaseConversationList conversations(MainActivity main) {

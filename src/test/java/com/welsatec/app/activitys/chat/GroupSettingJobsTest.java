@@ -176,6 +176,8 @@ public class GroupSettingJobsTest extends ChatsTestBase {
         waitFor(() -> ((GridView) settings.findViewById(R.id.gridview)).getAdapter() != null
                 && text(settings, R.id.tv_delete_and_quit).length() > 0
                 && text(settings.findViewById(R.id.el_group_name), R.id.tv_enter_content).length() > 0);
+        // The group info's reply stores my group nick; a late one would overwrite a change.
+        idleRequests();
         return settings;
     }
 
