@@ -1,10 +1,13 @@
 package com.welsatec.app.utils;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import com.baidu.mapapi.map.BitmapDescriptor;
 import com.baidu.mapapi.map.BitmapDescriptorFactory;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.renlavex.utils.DisplayUtil;
 import com.welsatec.app.R;
 
@@ -217,5 +220,13 @@ public class EventMarkHelper {
             }
         }
         return rt;
+    }
+
+    /** A marker's avatar load: a failed load is drawn with its error picture, the default head picture. */
+    public abstract static class AvatarTarget extends SimpleTarget<Bitmap> {
+        @Override
+        public void onLoadFailed(Exception e, Drawable errorDrawable) {
+            onResourceReady(((BitmapDrawable) errorDrawable).getBitmap(), null);
+        }
     }
 }

@@ -4,8 +4,6 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
@@ -32,7 +30,6 @@ import com.baidu.mapapi.model.LatLng;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.util.Util;
 import com.renlavex.utils.CommonUtils;
 import com.syralio.oceans.widget.TopBar;
@@ -174,9 +171,9 @@ public class GroupMapActivity extends BaseActivity implements GroupMapPresenter.
         markerOptions.extraInfo(bundle);
         String reuserpic = data1.getReuserpic();
         // The icon is chosen from releasetype and cryforhelptype. A failed avatar load falls back
-        // to the default head picture (onLoadFailed), and the marker is added once a bitmap is ready.
+        // to the default head picture (AvatarTarget), and the marker is added once a bitmap is ready.
         Glide.with(this).load(reuserpic).asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL)
-                .error(R.mipmap.morentouxiang).into(new SimpleTarget<Bitmap>() {
+                .error(R.mipmap.morentouxiang).into(new EventMarkHelper.AvatarTarget() {
             @Override
             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                 final RoundedBitmapDrawable roundedBitmapDrawable = RoundedBitmapDrawableFactory.create(getResources(), resource);
@@ -187,11 +184,6 @@ public class GroupMapActivity extends BaseActivity implements GroupMapPresenter.
                 final BitmapDescriptor descriptor = EventMarkHelper.fromView(overlay);
                 markerOptions.icon(descriptor);
                 baiduMap.addOverlay(markerOptions);
-            }
-
-            @Override
-            public void onLoadFailed(Exception e, Drawable errorDrawable) {
-                onResourceReady(((BitmapDrawable) errorDrawable).getBitmap(), null);
             }
         });
 
@@ -221,7 +213,7 @@ public class GroupMapActivity extends BaseActivity implements GroupMapPresenter.
                 memberOptions.position(memberLatLng);
 
                 Glide.with(this).load(headPic).asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL)
-                        .error(R.mipmap.morentouxiang).into(new SimpleTarget<Bitmap>() {
+                        .error(R.mipmap.morentouxiang).into(new EventMarkHelper.AvatarTarget() {
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                         final RoundedBitmapDrawable roundedBitmapDrawable = RoundedBitmapDrawableFactory.create(getResources(), resource);
@@ -236,11 +228,6 @@ public class GroupMapActivity extends BaseActivity implements GroupMapPresenter.
 
                         memberOptions.icon(descriptor);
                         baiduMap.addOverlay(memberOptions);
-                    }
-
-                    @Override
-                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
-                        onResourceReady(((BitmapDrawable) errorDrawable).getBitmap(), null);
                     }
                 });
             }
@@ -298,7 +285,7 @@ public class GroupMapActivity extends BaseActivity implements GroupMapPresenter.
         options.position(latLng);
         // Like the other loads, a head picture that fails to load falls back to the default one.
         Glide.with(this).load(AccountHelper.getHeadPicPath(this)).asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL)
-                .error(R.mipmap.morentouxiang).into(new SimpleTarget<Bitmap>() {
+                .error(R.mipmap.morentouxiang).into(new EventMarkHelper.AvatarTarget() {
             @Override
             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                 final RoundedBitmapDrawable roundedBitmapDrawable = RoundedBitmapDrawableFactory.create(getResources(), resource);
@@ -313,11 +300,6 @@ public class GroupMapActivity extends BaseActivity implements GroupMapPresenter.
 
                 options.icon(descriptor);
                 baiduMap.addOverlay(options);
-            }
-
-            @Override
-            public void onLoadFailed(Exception e, Drawable errorDrawable) {
-                onResourceReady(((BitmapDrawable) errorDrawable).getBitmap(), null);
             }
         });
     }

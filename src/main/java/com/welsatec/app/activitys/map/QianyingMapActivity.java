@@ -5,8 +5,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
@@ -48,7 +46,6 @@ import com.baidu.mapapi.model.LatLng;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.util.Util;
 import com.renlavex.utils.CommonUtils;
 import com.hyphenate.chatuidemo.runtimepermissions.PermissionsManager;
@@ -342,7 +339,7 @@ public class QianyingMapActivity extends BaseActivity implements MapEventPresent
                     .asBitmap()
                     .error(R.mipmap.morentouxiang)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .into(new SimpleTarget<Bitmap>() {
+                    .into(new EventMarkHelper.AvatarTarget() {
                         @Override
                         public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                             try{
@@ -365,12 +362,6 @@ public class QianyingMapActivity extends BaseActivity implements MapEventPresent
                             }catch (OutOfMemoryError e){
                                 e.printStackTrace();
                             }
-                        }
-
-                        // A publisher without an avatar gets the default head picture.
-                        @Override
-                        public void onLoadFailed(Exception e, Drawable errorDrawable) {
-                            onResourceReady(((BitmapDrawable) errorDrawable).getBitmap(), null);
                         }
                     });
         }
