@@ -218,9 +218,12 @@ public class WheelView extends View {
                     }
                 }
                 if (scrolling) {
-                    scrollBy((int) (event.getY() - lastTouchY));
+                    int dy = (int) (event.getY() - lastTouchY);
+                    scrollBy(dy);
+                    lastTouchY += dy;
+                } else {
+                    lastTouchY = event.getY();
                 }
-                lastTouchY = event.getY();
                 return true;
             case MotionEvent.ACTION_UP:
                 if (scrolling) {
