@@ -23,18 +23,24 @@ import com.welsatec.app.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * Fills a NineImageLayout from arbitrary items, using the callback to turn each item into an image
  * path.
  */
 public class NineImageUtil {
+    // Latest setImages call per layout; a single-image result from an older call is dropped.
+    private static final Map<NineImageLayout, Object> LATEST_LOAD = new WeakHashMap<>();
     public static <T> void setImages(final NineImageLayout nineImageLayout, final List<T> datas, final OnGetImagPath<T> getImagPath) {
         if (nineImageLayout == null) {
             return;
         }
         // Cleared before the empty check so stale images go even when the new list is empty.
         nineImageLayout.removeAllViews();
+        final Object token = new Object();
+        LATEST_LOAD.put(nineImageLayout, token);
         if (datas == null || datas.size() == 0) {
             return;
         }
@@ -93,8 +99,11 @@ public class NineImageUtil {
                             imageView.setLayoutParams(params);
 
 
-                            // Added only when the bitmap arrives, so an earlier call's late result
-                            // can still add a view after a newer call cleared the layout.
+                            // Added only when the bitmap arrives; a late result from an earlier
+                            // call is dropped once a newer call has rebound the layout.
+                            if (LATEST_LOAD.get(nineImageLayout) != token) {
+                                return;
+                            }
                             nineImageLayout.addView(imageView);
 
                             imageView.setOnClickListener(v -> startActivity(imageView, context, pics, 0));
@@ -170,6 +179,8 @@ public class NineImageUtil {
 
 
         nineImageLayout.removeAllViews();
+        final Object token = new Object();
+        LATEST_LOAD.put(nineImageLayout, token);
         if (datas == null || datas.size() == 0) {
             return;
         }
@@ -218,6 +229,9 @@ public class NineImageUtil {
                             imageView.setLayoutParams(params);
 
 
+                            if (LATEST_LOAD.get(nineImageLayout) != token) {
+                                return;
+                            }
                             nineImageLayout.addView(imageView);
 
 
