@@ -32,8 +32,9 @@ public abstract class BaseStage<T> implements StageAdapterable<T> {
      * place.
      */
     public void replaceAll(List<T> list) {
+        List<T> copy = new ArrayList<>(list);
         dataList.clear();
-        dataList.addAll(list);
+        dataList.addAll(copy);
     }
 
     @Override
