@@ -44,7 +44,9 @@ public class ChatPushActivity extends BaseActivity {
             }
         });
         // The fragment gets the same status as the title, so the two always match.
-        getSupportFragmentManager().beginTransaction().add(R.id.frame, new ChatPushFragment().inStance(status)).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.frame) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.frame, new ChatPushFragment().inStance(status)).commit();
+        }
 
 
     }
