@@ -264,7 +264,7 @@ public class GroupSettingActivity extends BaseActivity implements IGroupInfoView
                     public void cancel() {
 
                     }
-                }, GroupType.equals("1"), rule == 1);
+                }, "1".equals(GroupType), rule == 1);
                 dialog.show();
                 break;
 

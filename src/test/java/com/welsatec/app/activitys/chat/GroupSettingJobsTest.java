@@ -12,6 +12,7 @@ import com.syralio.oceans.widget.TextSwitchView;
 import com.syralio.oceans.widget.TopBar;
 import com.welsatec.app.ChatsTestBase;
 import com.welsatec.app.R;
+import com.welsatec.app.widget.QiutGroupDialog;
 import com.welsatec.app.windows.GroupQRCodeDialog;
 
 import org.json.JSONObject;
@@ -116,6 +117,25 @@ public class GroupSettingJobsTest extends ChatsTestBase {
         leave(settings);
         assertFalse(sysPrefs().contains("Group_Nick" + group + me));
         assertEquals(0, as(owner, "groupchat/getGroupByNo.json", "groupchatno", group).getInt("status"));
+    }
+
+    @Test
+    public void quittingAGroupWhoseInfoFailedAsksFirst() throws Exception {
+        JSONObject friend = user("13871000042");
+        signIn("13871000041");
+        JSONObject owner = me();
+        String group = group("登山群", friend);
+        signIn("13871000042");
+        receive("qyjz" + owner.getString("uid"), group, true, "出发了");
+        chat = openConversation(chatsTab().get(), 0);
+        as(owner, "groupchat/auth/disbandGroupchat.json", "groupchatno", group);
+        right(chat).performClick();
+        GroupSettingActivity settings = start(GroupSettingActivity.class,
+                shadowOf(chat).getNextStartedActivityForResult().intent);
+        idleRequests();
+        click(settings, R.id.tv_delete_and_quit);
+        Dialog quit = ShadowDialog.getLatestDialog();
+        assertTrue(quit instanceof QiutGroupDialog && quit.isShowing());
     }
 
     @Test
