@@ -26,17 +26,21 @@ public class SearchFriendActivity extends BaseActivity implements SearchBar.OnSe
         SearchBar searchBar = (SearchBar) findViewById(R.id.search_bar);
         searchBar.setSearchListener(this);
         Fragment fragment;
+        Fragment restored = getSupportFragmentManager().findFragmentById(R.id.fl_container);
         // The listener is registered before the fragment's view exists, as the fragments need.
         if ("new".equals(getIntent().getStringExtra("from"))) {
-            users = new UserListFragment();
+            users = restored instanceof UserListFragment ? (UserListFragment) restored : new UserListFragment();
             users.getSearchResultListener(this);
             fragment = users;
         } else {
-            friendsAndGroups = new SearchFriendAndGroupFragment();
+            friendsAndGroups = restored instanceof SearchFriendAndGroupFragment
+                    ? (SearchFriendAndGroupFragment) restored : new SearchFriendAndGroupFragment();
             friendsAndGroups.getSearchResultListener(this);
             fragment = friendsAndGroups;
         }
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_container, fragment).commit();
+        if (fragment != restored) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_container, fragment).commit();
+        }
     }
 
     @Override
