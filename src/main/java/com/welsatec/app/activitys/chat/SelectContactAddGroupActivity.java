@@ -238,15 +238,18 @@ public class SelectContactAddGroupActivity extends BaseActivity implements IMyFr
             ImageLoader.loadRoundImage(holder.getImageView(R.id.iv_user_icon),
                     data.getUserpic(), R.mipmap.morentouxiang);
             final ImageView select = holder.getImageView(R.id.iv_select);
-            // Existing members get their select mark hidden, and the method returns before a click
-            // listener is attached. A recycled row can therefore keep the listener from an earlier
-            // binding, and getIsSame guards against that.
+            // Existing members get their select mark hidden and lose the listener a recycled row
+            // may keep from an earlier binding; the method returns before a click listener is
+            // attached.
             for (GroupPeopleListBean.DataBean databean : peopleList) {
                 if (data.getUserid().equals(databean.getUserid())) {
                     select.setVisibility(View.GONE);
+                    holder.itemView.setOnClickListener(null);
                     return;
                 }
             }
+            select.setVisibility(View.VISIBLE);
+            select.setSelected(isPoiSelected(position));
 
             // The position is captured at bind time. A tap toggles both the view's selected state
             // and the adapter's selection array, so both stay in step.
