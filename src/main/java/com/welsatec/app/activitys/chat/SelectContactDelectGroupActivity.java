@@ -150,6 +150,7 @@ public class SelectContactDelectGroupActivity extends BaseActivity {
             ImageLoader.loadRoundImage(holder.getImageView(R.id.iv_user_icon),
                     data.getUserpic(), R.mipmap.morentouxiang);
             final ImageView select = holder.getImageView(R.id.iv_select);
+            select.setSelected(isPoiSelected(position));
             // Every member can be toggled here, since there is no exclusion check as there is in
             // the add screen.
             holder.itemView.setOnClickListener((v) -> {
