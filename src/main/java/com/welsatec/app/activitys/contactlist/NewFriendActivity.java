@@ -50,6 +50,11 @@ public class NewFriendActivity extends BaseActivity {
     @Bind(R.id.fl_container)
     FrameLayout flContainer;
 
+    private static final int REQUEST_CONTACT_PERMISSIONS = 1;
+
+    private static final String[] CONTACT_PERMISSIONS = new String[]{ Manifest.permission.READ_CONTACTS,
+            Manifest.permission.READ_PHONE_STATE };
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -63,13 +68,12 @@ public class NewFriendActivity extends BaseActivity {
         if (sharedPreferences.getBoolean("recommendbook", true)) {
             // Runtime permissions exist only from API 23; below that they are granted at install.
             if (Build.VERSION.SDK_INT >= 23) {
-                String[] mPermissionList = new String[]{ Manifest.permission.READ_CONTACTS,
-                        Manifest.permission.READ_PHONE_STATE };
-                List<String> list = findDeniedPermissions(mPermissionList, this);
-                // If any permission is flagged, no fragment is added and the container stays empty
-                // behind the dialog.
+                List<String> list = findDeniedPermissions(CONTACT_PERMISSIONS, this);
+                // If any permission is flagged, it is requested; the fragment is added in onResume
+                // once the permissions are granted.
                 if (list.size() > 0) {//有权限没有通过，需要申请
-                    showSettingDialog("读取联系人权限未开启");
+                    ActivityCompat.requestPermissions(this, list.toArray(new String[list.size()]),
+                            REQUEST_CONTACT_PERMISSIONS);
                 } else {
                     getSupportFragmentManager().beginTransaction()
                             .add(R.id.fl_container, new RemomendContactListFragment())
@@ -86,6 +90,35 @@ public class NewFriendActivity extends BaseActivity {
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.fl_container, new NewFriendFragment())
                     .commit();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (Build.VERSION.SDK_INT >= 23 && sharedPreferences.getBoolean("recommendbook", true)
+                && getSupportFragmentManager().findFragmentById(R.id.fl_container) == null
+                && findDeniedPermissions(CONTACT_PERMISSIONS, this).isEmpty()) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fl_container, new RemomendContactListFragment())
+                    .commit();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode != REQUEST_CONTACT_PERMISSIONS) {
+            return;
+        }
+        boolean granted = grantResults.length > 0;
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                granted = false;
+            }
+        }
+        if (!granted) {
+            showSettingDialog("读取联系人权限未开启");
         }
     }
 

@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.DialogInterface;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -20,7 +21,10 @@ import com.welsatec.app.activitys.chat.FriendInfoActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowContentResolver;
 
@@ -71,11 +75,30 @@ public class NewFriendJobsTest extends ContactsTestBase {
     public void withoutContactsPermissionTheSettingsAreOffered() throws Exception {
         loginAs("13820000006", "pw");
         NewFriendActivity requests = openNewFriends(contactsTab());
+        ShadowActivity.PermissionsRequest asked = shadowOf(requests).getLastRequestedPermission();
+        assertEquals(Manifest.permission.READ_CONTACTS, asked.requestedPermissions[0]);
+        requests.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("读取联系人权限未开启", shadowOf(dialog).getTitle());
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(requests.isFinishing());
+    }
+
+    @Test
+    public void contactsGrantedWhenAskedAreRecommendedOnReturn() throws Exception {
+        user("13820000011");
+        loginAs("13820000010", "pw");
+        MainActivity main = contactsTab();
+        click(main, R.id.ll_new_friend);
+        ActivityController<NewFriendActivity> requests = Robolectric.buildActivity(NewFriendActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        phoneBook("138 2000 0011");
+        requests.pause().resume();
+        RecyclerView rows = (RecyclerView) requests.get().findViewById(R.id.recycler_view);
+        waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        assertEquals("13820000011", text(row(rows, 0), R.id.tv_user_name));
     }
 
     @Test
