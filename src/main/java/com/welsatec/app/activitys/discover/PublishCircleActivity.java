@@ -218,9 +218,12 @@ public class PublishCircleActivity extends BaseActivity implements RecordAudioDi
                     Intent intentc = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);// 启动摄像
                     try {
                         // createMediaFile() returns null when external storage is missing or the
-                        // folder cannot be made. fileUri then keeps its earlier value, which may
-                        // be null.
+                        // folder cannot be made. The capture is not started then.
                         mediaFile = createMediaFile();
+                        if (mediaFile == null) {
+                            toastError("无法创建视频文件");
+                            break;
+                        }
                         if (Build.VERSION.SDK_INT >= 24) {
                             fileUri = FileProvider.getUriForFile(PublishCircleActivity.this, "com.welsatec.app.fileprovider", mediaFile);
                         } else {
@@ -247,8 +250,8 @@ public class PublishCircleActivity extends BaseActivity implements RecordAudioDi
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only the location result is gated on RESULT_OK. The cases below run whenever data is
-        // non-null, whatever the result code.
+        // The location and video results are gated on RESULT_OK. The other cases below run
+        // whenever data is non-null, whatever the result code.
         if (RESULT_OK == resultCode) {
             switch (requestCode) {
                 case REQUEST_CODE_LOCATION:
@@ -269,10 +272,10 @@ public class PublishCircleActivity extends BaseActivity implements RecordAudioDi
                     break;
             }
         }
-        // A camera result without an Intent resets the screen to the text-only panel. A camera app
-        // may return null data even after writing to EXTRA_OUTPUT, in which case the recorded
-        // video is not shown.
-        if (data != null) {
+        // A camera result without an Intent, or one that is not RESULT_OK, resets the screen to
+        // the text-only panel. A camera app may return null data even after writing to
+        // EXTRA_OUTPUT, in which case the recorded video is not shown.
+        if (data != null && (requestCode != CAPTURE_VIDEO_ACTIVITY_REQUEST_CODE || resultCode == RESULT_OK)) {
             switch (requestCode) {
                 case 0:
                     ArrayList<String> back = data.getStringArrayListExtra("back");
@@ -336,8 +339,8 @@ public class PublishCircleActivity extends BaseActivity implements RecordAudioDi
     }
 
     /**
-     * Each visible panel starts its own publish path. The checks are independent ifs rather than
-     * else-ifs, so two visible panels would post twice.
+     * Only the first visible panel, in the order below, starts a publish path, so one tap never
+     * posts twice.
      */
     private void save() {
         if (all.getVisibility()==View.VISIBLE){
@@ -356,9 +359,7 @@ public class PublishCircleActivity extends BaseActivity implements RecordAudioDi
             showLoading("发布中...");
             // Posts text only with inserttype 0 and no insertid.
             saveasstring(null,0);
-        }
-
-        if (image.getVisibility() == View.VISIBLE) {
+        } else if (image.getVisibility() == View.VISIBLE) {
             showLoading("发布中...");
             List<String> images = image.getImages();
 
@@ -373,11 +374,11 @@ public class PublishCircleActivity extends BaseActivity implements RecordAudioDi
 
                 @Override
                 public void onFiled(int errorCode, String errorMsg) {
+                    dismissLoading();
+                    toastError(errorMsg);
                 }
             });
-        }
-
-        if (rlVoice.getVisibility()==View.VISIBLE){
+        } else if (rlVoice.getVisibility()==View.VISIBLE){
             showLoading("加载中");
             new UploadBaiDu(bucketAudio, audioPath, audioFile.getName(), new UploadBaiDu.OnSendSuccess() {
                 @Override
@@ -399,13 +400,16 @@ public class PublishCircleActivity extends BaseActivity implements RecordAudioDi
 
                 @Override
                 public void onFailed() {
-
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            dismissLoading();
+                            toastError("发布失败");
+                        }
+                    });
                 }
             });
-        }
-
-
-        if (videoa.getVisibility()==View.VISIBLE){
+        } else if (videoa.getVisibility()==View.VISIBLE){
             showLoading("加载中");
             new UploadBaiDu(buketName, mediaFile.getPath(), filename, new UploadBaiDu.OnSendSuccess() {
                 @Override
@@ -439,7 +443,8 @@ public class PublishCircleActivity extends BaseActivity implements RecordAudioDi
 
                                         @Override
                                         public void onFiled(int errorCode, String errorMsg) {
-
+                                            dismissLoading();
+                                            toastError(errorMsg);
                                         }
                                     });
                         }
@@ -448,7 +453,13 @@ public class PublishCircleActivity extends BaseActivity implements RecordAudioDi
 
                 @Override
                 public void onFailed() {
-
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            dismissLoading();
+                            toastError("发布失败");
+                        }
+                    });
                 }
             });
         }
