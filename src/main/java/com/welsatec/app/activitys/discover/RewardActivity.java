@@ -49,12 +49,19 @@ public class RewardActivity extends BaseActivity
             }
         });
 
-        RewardListFragment fragment = new RewardListFragment();
+        RewardListFragment fragment = (RewardListFragment) getSupportFragmentManager()
+                .findFragmentById(R.id.fl_container);
+        boolean isNewFragment = fragment == null;
+        if (isNewFragment) {
+            fragment = new RewardListFragment();
+        }
         // The callback is registered before the fragment is added, so rank data it reports reaches
         // this activity.
         fragment.setOnMyRewardRankCallback(this);
-        // The fragment is added on every create with no check of savedInstanceState.
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_container, fragment).commit();
+        // The fragment is added only when none was restored into the container.
+        if (isNewFragment) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_container, fragment).commit();
+        }
     }
 
     @Override
