@@ -20,11 +20,14 @@ public class SearchHuodongActivity extends BaseActivity {
         setContentView(R.layout.activity_search_huodong);
         ButterKnife.bind(this);
 
+        HuodongFragment existing = (HuodongFragment) getSupportFragmentManager().findFragmentById(R.id.fl_container);
         // Declared final because the search listener below refers to it.
-        final HuodongFragment fragment = HuodongFragment.createFragment(1);
+        final HuodongFragment fragment = existing != null ? existing : HuodongFragment.createFragment(1);
 
-        // The fragment is added on every create, with no check of savedInstanceState.
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_container, fragment).commit();
+        // The fragment is added only when none was restored into the container.
+        if (existing == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_container, fragment).commit();
+        }
 
         searchBar.tvRight.setText("取消");
         searchBar.setCancel();
