@@ -34,6 +34,11 @@ public class HistoryOfHelpActivity extends BaseActivity {
         // initView must run first, because it reads the "userid" extra that the fragment arguments
         // below depend on.
         initView();
+        if (savedInstanceState != null) {
+            helpHistoryFragment = (HelpHistoryFragment) getSupportFragmentManager()
+                    .findFragmentById(R.id.fl_container);
+            return;
+        }
         helpHistoryFragment = new HelpHistoryFragment();
         Bundle arguments = new Bundle();
         // Passed on unchanged; it is null when the intent carries no "userid" extra.
