@@ -63,7 +63,10 @@ public class ReplyListActivity extends BaseListActivity implements IPaginLoadVie
         // it is 0. Any other value keeps the bar but blocks replies to replies.
         releaseStatus = getIntent().getIntExtra("releaseStatus", 0);
         emojiInputLayout = (EmojiInpuLayout) findViewById(R.id.emoji_input_layout);
-        rlComment.setOnClickListener(v -> emojiInputLayout.showInput());
+        rlComment.setOnClickListener(v -> {
+            initComment();
+            emojiInputLayout.showInput();
+        });
 
         if (releaseStatus == 1) {
             rlComment.setVisibility(View.GONE);
@@ -95,11 +98,10 @@ public class ReplyListActivity extends BaseListActivity implements IPaginLoadVie
 
     /**
      * Resets the send button to reply to the header comment with type "0". onClickContent swaps in
-     * a reply-to-reply listener, so this also runs after every successful submit to restore the
-     * default target.
+     * a reply-to-reply listener, so this also runs after every successful submit and on a tap of
+     * the comment bar to restore the default target.
      */
     private void initComment() {
-        emojiInputLayout.edit.setText("");
         emojiInputLayout.setOnClickSendListener(v -> {
             String content = emojiInputLayout.edit.getText().toString().trim();
             if (TextUtils.isEmpty(content)) {
@@ -187,6 +189,7 @@ public class ReplyListActivity extends BaseListActivity implements IPaginLoadVie
 
     @Override
     public void onSubmitSuccess() {
+        emojiInputLayout.edit.setText("");
         initComment();
         // The list is reloaded only when page 1 is current, so a new reply is not spliced into
         // later pages.

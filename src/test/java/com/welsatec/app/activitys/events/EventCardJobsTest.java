@@ -22,6 +22,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -92,6 +93,15 @@ public class EventCardJobsTest extends EventsTestBase {
         JSONObject reply = comments(owner[0], help).getJSONObject(0).getJSONArray("replyList").getJSONObject(3);
         assertEquals(1, reply.getInt("additionalmark"));
         assertEquals(owner[1], reply.getString("berestoredid"));
+
+        replies.onClickContent((QiuZhuReplyBean) list.getDatatItem(1));
+        click(replies, R.id.rl_comment);
+        ShadowToast.reset();
+        send(replies, "我也去找");
+        waitForToast("回复成功");
+        reply = comments(owner[0], help).getJSONObject(0).getJSONArray("replyList").getJSONObject(4);
+        assertEquals(0, reply.getInt("additionalmark"));
+        assertEquals(other[1], reply.getString("berestoredid"));
     }
 
     @Test
