@@ -14,7 +14,9 @@ public class QuickHelpActivity extends BaseActivity {
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_quick_help);
-        QuickHelpFragment fragment = new QuickHelpFragment();
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_container, fragment).commit();
+        if (savedInstanceState == null) {
+            QuickHelpFragment fragment = new QuickHelpFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_container, fragment).commit();
+        }
     }
 }
