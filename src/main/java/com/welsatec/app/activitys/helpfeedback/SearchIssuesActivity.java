@@ -19,8 +19,11 @@ public class SearchIssuesActivity extends BaseActivity implements SearchBar.OnSe
         setContentView(R.layout.activity_search_issues);
         SearchBar searchBar = (SearchBar) findViewById(R.id.search_bar);
         searchBar.setCancel();
-        fragment = new IssueListFragment();
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_container, fragment).commit();
+        fragment = (IssueListFragment) getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        if (fragment == null) {
+            fragment = new IssueListFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_container, fragment).commit();
+        }
         searchBar.tvRight.setOnClickListener(v -> finish());
         searchBar.setSearchListener(this);
     }

@@ -17,6 +17,7 @@ import com.welsatec.app.R;
 import com.welsatec.app.WebViewActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -72,6 +73,15 @@ public class HelpFeedbackJobsTest extends AppTestBase {
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> search.findViewById(R.id.ll_no_data).getVisibility() == View.VISIBLE);
         assertEquals("暂无相关问题", ((TextView) search.findViewById(R.id.tv_no_data_mssage)).getText().toString());
+    }
+
+    @Test
+    public void searchStillFindsProblemsAfterTheScreenIsRecreated() {
+        SearchIssuesActivity search = Robolectric.buildActivity(SearchIssuesActivity.class).setup().recreate().get();
+        EditText field = (EditText) search.findViewById(R.id.et_search_bar);
+        field.setText("手机号");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        loadedRows(search, 1);
     }
 
     @Test
