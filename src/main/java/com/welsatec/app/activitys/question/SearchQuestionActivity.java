@@ -24,10 +24,13 @@ public class SearchQuestionActivity extends BaseActivity {
         setContentView(R.layout.activity_search_question);
         ButterKnife.bind(this);
 
-        // The fragment is added on every create, so after a re-creation one more instance may be
-        // added to the container.
-        final QAFragment fragment = QAFragment.createInstance(3);
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_container, fragment).commit();
+        // The fragment is added only when the container holds none, so a re-creation reuses the
+        // restored instance.
+        QAFragment existing = (QAFragment) getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        final QAFragment fragment = existing != null ? existing : QAFragment.createInstance(3);
+        if (existing == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_container, fragment).commit();
+        }
 
 
         searchBar.setSearchListener(new SearchBar.OnSearchListener() {
