@@ -36,17 +36,20 @@ public class BlackNoteActivity extends BaseActivity implements IFriendView{
     }
 
     private void initview() {
-        blackNoteListFragment = new BlackNoteListFragment();
+        blackNoteListFragment = (BlackNoteListFragment) getSupportFragmentManager().findFragmentById(R.id.fragment);
         topBar.getIvFinish().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        // The fragment is created and added before the listeners are set, so Success can always
-        // refresh it.
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment, blackNoteListFragment)
-                .commit();
+        // The fragment is reused or created and added before the listeners are set, so Success can
+        // always refresh it.
+        if (blackNoteListFragment == null) {
+            blackNoteListFragment = new BlackNoteListFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment, blackNoteListFragment)
+                    .commit();
+        }
         topBar.getTvRight().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
