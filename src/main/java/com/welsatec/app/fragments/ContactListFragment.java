@@ -360,7 +360,7 @@ public class ContactListFragment extends BaseFragment implements IMyFriendView, 
                     // releaseId is "r9". A release id lets the code join by event, and an empty
                     // one joins the group only.
                     releaseId = result.substring(result.lastIndexOf("?") + 1);
-                    groupid = result.substring(result.indexOf("?") + 2, result.lastIndexOf("?"));
+                    groupid = result.substring(result.indexOf("?") + 2, Math.max(result.lastIndexOf("?"), result.indexOf("?") + 2));
                     // Nothing is joined without a group id, and no toast or log follows this early
                     // return.
                     if (CommonUtils.isStringNull(groupid)) {

@@ -83,6 +83,7 @@ public class ContactListJobsTest extends ContactsTestBase {
 
         scan(main, qrPicture("welsatec?9"));
         waitForToast("二维码扫描失败");
+        scan(main, qrPicture("welsatec?0g1"));
     }
 
     @Test
