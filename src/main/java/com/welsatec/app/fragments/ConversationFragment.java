@@ -178,7 +178,7 @@ public class ConversationFragment extends EaseConversationListFragment implement
                     startActivity(intent);
                 } else if (type.equals("0")) {//生活圈
                     releaseId = result.substring(result.lastIndexOf("?") + 1);
-                    groupid = result.substring(result.indexOf("?") + 2, result.lastIndexOf("?"));
+                    groupid = result.substring(result.indexOf("?") + 2, Math.max(result.lastIndexOf("?"), result.indexOf("?") + 2));
                     if (CommonUtils.isStringNull(groupid)) return;
                     if(!CommonUtils.isStringNull(releaseId)){//求救群组
                         addEvent(groupid,releaseId);
