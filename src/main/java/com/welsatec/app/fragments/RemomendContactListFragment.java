@@ -145,7 +145,7 @@ public class RemomendContactListFragment extends BaseFragment
 
                 // Adding takes two server calls: addFriend returns a friendship id, then
                 // addFriendWithMsg uses it before the chat contact is added. The loading dialog
-                // stays up until a failure callback dismisses it.
+                // stays up until a server callback dismisses it.
                 tvMake.setOnClickListener(v -> {
                     showLoading("请稍等...");
                     friendModel.addFriend(data.getUserid()+"", 0, new DataCallback<AddFriendResultBean>() {
@@ -197,13 +197,14 @@ public class RemomendContactListFragment extends BaseFragment
 
     /**
      * On success the chat contact is added and the list reloads. The loading dialog is dismissed
-     * only on server failure, and a HyphenateException is only printed.
+     * on every server response, and a HyphenateException is only printed.
      */
     private void addFriendWithMsg(String hxid, String friendshipid, String message) {
 
         friendModel.addFriendWithMsf(AccountHelper.getUid(getActivity()), friendshipid, message, new DataCallback<String>() {
             @Override
             public void onSuccess(String data) {
+                dismissLoading();
                 try {
                     EMClient.getInstance().contactManager().addContact(hxid, message);
                     ph.onPulldown();
