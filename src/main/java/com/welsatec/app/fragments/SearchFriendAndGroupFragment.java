@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -332,6 +333,8 @@ public class SearchFriendAndGroupFragment extends BaseFragment implements IReque
             isfirst = false;
         }
         this.searchText = searchText;
+        groupReady = false;
+        friendReady = false;
         searchFriend(searchText, 1, 20);
         searchGroup(searchText);
 
@@ -343,6 +346,9 @@ public class SearchFriendAndGroupFragment extends BaseFragment implements IReque
 
             @Override
             public void onSuccess(SearchGroupBean searchGroupBean) {
+                if (!TextUtils.equals(searchText, SearchFriendAndGroupFragment.this.searchText)) {
+                    return;
+                }
                 if (friendReady) {
                     dismissLoading();
                 }
@@ -365,10 +371,13 @@ public class SearchFriendAndGroupFragment extends BaseFragment implements IReque
         });
     }
 
-    private void searchFriend(String searchText, int currentPage, int pageSize) {
+    private void searchFriend(final String searchText, int currentPage, int pageSize) {
         friendModel.searchFriendInNote(searchText, new DataCallback<SearchFriendInNoteBean>() {
             @Override
             public void onSuccess(SearchFriendInNoteBean searchFriendResultBean) {
+                if (!TextUtils.equals(searchText, SearchFriendAndGroupFragment.this.searchText)) {
+                    return;
+                }
                 if (groupReady) {
                     dismissLoading();
                 }
