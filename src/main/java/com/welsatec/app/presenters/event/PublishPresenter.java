@@ -24,8 +24,8 @@ public class PublishPresenter implements DataCallback<CreateGroupBean> {
     private ICreateView submitView;
     private final PublishModel model;
     /**
-     * These fields keep state between calls; releaseMode and releaseUrl are reset by no path, so a
-     * later text-only publish reuses the last values.
+     * These fields keep state between calls; a text-only publish resets releaseMode and releaseUrl
+     * before it is sent.
      */
     private String releaseUrl = null;
     private String videoSurcace;
@@ -184,7 +184,9 @@ public class PublishPresenter implements DataCallback<CreateGroupBean> {
                             }
                         });
             } else {
-                // Text-only publish: releaseUrl is still null unless an earlier call set it.
+                // Text-only publish: no attachment mode and no releaseUrl are sent.
+                releaseMode = "0";
+                releaseUrl = null;
                 if (releaseType.equals("1")) {
                     model.publishAskZhu(title, content, poiInfo, releaseType, releaseMode,cryForHelpType, releaseUrl, length,null,
                             dataCallback);
