@@ -116,13 +116,15 @@ public class NewFriendPresenter {
                 // Listeners for contact changes are told before the Hyphenate accept runs.
                 localBroadcastManager.sendBroadcast(new Intent("action_contact_changed"));
                 try {
-                    // If accepting throws, the error is only logged, onSuccessAgree is skipped and
-                    // loading is never dismissed here.
+                    // If accepting throws, the error is logged and shown, onSuccessAgree is skipped
+                    // and loading is dismissed.
                     EMClient.getInstance().contactManager().acceptInvitation("qyjz" + friendid);
 
                     view.onSuccessAgree();
                 } catch (HyphenateException e) {
                     e.printStackTrace();
+                    view.dismissLoading();
+                    view.toastError(e.getMessage());
                 }
             }
 
