@@ -110,6 +110,9 @@ public class BaiduUploadUtil {
      * onSuccess on completion, onFiled with code -1 and the exception message on error.
      */
     public void upload(@NonNull final  DataCallback<String> callback) {
+        final String buketName = this.buketName;
+        final String objectKey = this.objectKey;
+        final String filePath = this.filePath;
         Observable.create(new ObservableOnSubscribe<String>() {
 
             @Override
