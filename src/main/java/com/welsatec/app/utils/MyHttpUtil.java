@@ -275,10 +275,13 @@ public class MyHttpUtil {
                             if (counta.size()==url.size()){
                                 onSuccess(counta,callback);
                             }
+                        } else {
+                            callback.onFiled(jsonObject.optInt("status"), mesg);
                         }
 
                     }catch (Exception e){
                         e.printStackTrace();
+                        callback.onFiled(404, "连接服务器失败...");
                     }
 
                 }
@@ -355,7 +358,7 @@ public class MyHttpUtil {
                             JSONObject object = new JSONObject(json);
                             int status = object.getInt("status");
                             String message = object.getString("message");
-                            String url = object.getString("data");
+                            String url = object.optString("data");
                             if (1 == status) {
                                 callback.onSuccess(url);
                             } else {
@@ -384,10 +387,10 @@ public class MyHttpUtil {
         tags.put(name, name);
         HashMap<String, String> params = new HashMap<>();
         params.put("filemark", fileMark);
-        HashMap<String, File> filess = new HashMap<>();
         size=files.size();
         final List<String> address=new ArrayList<>();
         for (File file : files) {
+            HashMap<String, File> filess = new HashMap<>();
             filess.put("file", file);
             RemoteDataHandler.asyncMultipartPost("http://203.0.113.10/welsatec/tool/uploadAPI.json", params, filess, new RemoteDataHandler.Callback() {
                 @Override
@@ -400,15 +403,19 @@ public class MyHttpUtil {
                                 JSONObject object = new JSONObject(json);
                                 int status = object.getInt("status");
                                 String message = object.getString("message");
-                                String url = object.getString("data");
+                                String url = object.optString("data");
+                                if (1 == status) {
                                     address.add(url);
-                                // 所有图片都返回后回调
-                                if (size==0){
-                                    onSuccess(address,callback);
+                                } else {
+                                    Log.d(TAG, status + "error: " + message);
                                 }
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                            }
+                            // 所有图片都返回后回调
+                            if (size==0){
+                                onSuccess(address,callback);
                             }
                         } else {
                             if (NetUtils.isNet(activity)) {
