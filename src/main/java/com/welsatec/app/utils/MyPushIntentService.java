@@ -40,8 +40,7 @@ public class MyPushIntentService extends UmengMessageService {
 
     @Override
     public void onMessage(Context context, Intent intent) {
-        // Only JSON parse errors are caught; a missing "body" extra or a null "type" reaching the
-        // switch throws out of this method.
+        // Only JSON parse errors are caught; a missing "body" extra throws out of this method.
         try {
             String message = intent.getStringExtra("body");
             UMessage msg = new UMessage(new JSONObject(message));
@@ -54,7 +53,7 @@ public class MyPushIntentService extends UmengMessageService {
 
             // Types 0-2 open the group map, 3-4 the message center, 5 the comment list, 6 the
             // new-friend screen; 7 and unknown types set no target class.
-            switch (messageType) {
+            switch (messageType == null ? "" : messageType) {
                 case "0":
                     intentAct.setClass(context, GroupMapActivity.class);
                     intentAct.putExtra("releaseId", Id);

@@ -36,14 +36,15 @@ public class PushServiceJobsTest extends AppTestBase {
         assertEquals("42", comments.getStringExtra("releaseId"));
         assertEquals(NewFriendActivity.class.getName(), push("6", "").getComponent().getClassName());
         assertNull(push("7", "9").getComponent());
+        assertNull(push(null, "9").getComponent());
         assertEquals(java.util.Arrays.asList("action_chat_push", "action_chat_push", "other_invilite_add_friend",
                 "other_agree_add_friend", "other_agree_add_friend"), broadcasts());
     }
 
-    /** Hands the service a push of this type about id; answers what its notification opens. */
+    /** Hands the service a push of this type (none when null) about id; answers what its notification opens. */
     private static Intent push(String type, String id) {
         String body = "{\"body\":{\"title\":\"千应\",\"text\":\"新消息\",\"ticker\":\"千应\"},"
-                + "\"extra\":{\"type\":\"" + type + "\",\"id\":\"" + id + "\"}}";
+                + "\"extra\":{" + (type == null ? "" : "\"type\":\"" + type + "\",") + "\"id\":\"" + id + "\"}}";
         Robolectric.buildService(MyPushIntentService.class, new Intent().putExtra("body", body)).create().startCommand(0, 1);
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
