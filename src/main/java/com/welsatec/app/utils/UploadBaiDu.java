@@ -139,8 +139,8 @@ public class UploadBaiDu {
                         e.printStackTrace();
                     }
                 } catch (BceServiceException e) {
-                    // Only service-side errors report failure to the callback; client and I/O
-                    // errors are just logged.
+                    // Service, client and I/O errors all report failure to the callback;
+                    // service-side errors are logged in detail.
                     onSendSuccess.onFailed();
                     Log.e(TAG, "Error ErrorCode: " + e.getErrorCode());
                     Log.e(TAG, "Error RequestId: " + e.getRequestId());
@@ -148,8 +148,10 @@ public class UploadBaiDu {
                     Log.e(TAG, "Error Message: " + e.getMessage());
                     Log.e(TAG, "Error ErrorType: " + e.getErrorType());
                 } catch (BceClientException e) {
+                    onSendSuccess.onFailed();
                     Log.e(TAG, "Error Message: " + e.getMessage());
                 } catch (IOException e) {
+                    onSendSuccess.onFailed();
                     e.printStackTrace();
                 }
 
