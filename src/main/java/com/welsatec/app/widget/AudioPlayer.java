@@ -64,7 +64,11 @@ public class AudioPlayer extends FrameLayout implements IMediaPlayer.OnPreparedL
 
     public void play(String audioUrl) {
         try {
-            // Each call creates a new player, and the field then refers only to the newest one.
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+                mediaPlayer = null;
+            }
+            // Each call releases the earlier player and creates a new one.
             mediaPlayer = new BDCloudMediaPlayer(getContext());
             mediaPlayer.setDataSource(audioUrl);
             ivBroadcast.setVisibility(View.GONE);
