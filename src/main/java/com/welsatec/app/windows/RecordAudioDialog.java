@@ -80,6 +80,18 @@ public class RecordAudioDialog extends XDialog {
         recorder = new EaseVoiceRecorder(handler);
     }
 
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (ivToggle.isSelected()) {
+            animationDrawable.stop();
+            ivToggle.setSelected(false);
+            recorder.stopRecoding();
+            tvDuration.setText("点击录音");
+            ivAnimList.setVisibility(View.GONE);
+        }
+    }
+
 
     /**
      * The selected state of the toggle tells whether a recording is in progress.
