@@ -64,6 +64,10 @@ public class NewFriendActivity extends BaseActivity {
         // effect.
         ViewCompat.setElevation(rlTop, 5);
         sharedPreferences = getDefaultSharedPreferences();
+        // A list restored into the container on a re-creation stays; none is added over it.
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_container) != null) {
+            return;
+        }
         // The preference defaults to true, so a fresh install shows recommended contacts.
         if (sharedPreferences.getBoolean("recommendbook", true)) {
             // Runtime permissions exist only from API 23; below that they are granted at install.

@@ -18,7 +18,9 @@ public class HuodongActivity extends BaseActivity {
         setContentView(R.layout.activity_huodong);
         TopBar topBar = (TopBar) findViewById(R.id.top_bar);
         topBar.setOnRightIconClickListener(v -> goActivity(SearchHuodongActivity.class));
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fl_container, HuodongFragment.createFragment(HuodongFragment.HUODONG_COMMENT)).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fl_container, HuodongFragment.createFragment(HuodongFragment.HUODONG_COMMENT)).commit();
+        }
     }
 }

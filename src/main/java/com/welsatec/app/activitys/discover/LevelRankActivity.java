@@ -22,9 +22,12 @@ public class LevelRankActivity extends BaseActivity implements IMyRankCallback {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_level_rank);
         holder = new XViewHolder(findViewById(R.id.ll_my_rank));
-        RankListFragment fragment = new RankListFragment();
+        RankListFragment fragment = (RankListFragment) getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        if (fragment == null) {
+            fragment = new RankListFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_container, fragment).commit();
+        }
         fragment.setCallback(this);
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_container, fragment).commit();
     }
 
     @Override

@@ -34,10 +34,12 @@ public class RelevantIssuesActivity extends BaseActivity {
         }
         String problem = intent.getStringExtra("problem_name");
         topBar.setCenterText(problem);
-        IssueListFragment fragment = new IssueListFragment();
-        Bundle bundle = new Bundle();
-        bundle.putString("typeid", typeId);
-        fragment.setArguments(bundle);
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_container, fragment).commit();
+        if (savedInstanceState == null) {
+            IssueListFragment fragment = new IssueListFragment();
+            Bundle bundle = new Bundle();
+            bundle.putString("typeid", typeId);
+            fragment.setArguments(bundle);
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_container, fragment).commit();
+        }
     }
 }

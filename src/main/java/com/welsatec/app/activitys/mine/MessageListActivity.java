@@ -44,7 +44,9 @@ public class MessageListActivity extends BaseActivity {
         }
         // The same TAG value goes to the fragment, so the title and the list contents always
         // agree.
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment,new MineMessageListFragment().instance(TAG)).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment,new MineMessageListFragment().instance(TAG)).commit();
+        }
 
     }
 

@@ -24,7 +24,8 @@ public class MyAQActivity extends BaseActivity {
         topBar = (TopBar) findViewById(R.id.top_bar);
         // The fragment is final because the right-click lambda toggles its edit mode long after
         // onCreate returns.
-        final QAFragment fragment = QAFragment.createInstance(2);
+        QAFragment existing = (QAFragment) getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        final QAFragment fragment = existing != null ? existing : QAFragment.createInstance(2);
         fragment.setCountChangeListener(new QAFragment.OnQACountChangeListener() {
             @Override
             public void onCountChange(int count) {
@@ -51,7 +52,9 @@ public class MyAQActivity extends BaseActivity {
                 }
             }
         });
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_container, fragment).commit();
+        if (existing == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_container, fragment).commit();
+        }
 
 
     }

@@ -33,8 +33,10 @@ public class MyCreditActivity extends BaseActivity implements View.OnClickListen
         ButterKnife.bind(this);
 
         topBar.setOnRightIconClickListener(this);
-        CreditFragment fragment = new CreditFragment();
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_container, fragment).commit();
+        if (savedInstanceState == null) {
+            CreditFragment fragment = new CreditFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_container, fragment).commit();
+        }
         CreditRulePresenter creditRulePresenter = new CreditRulePresenter(this);
         // The rule request starts in onCreate, so the dialog may not exist yet when the top bar
         // icon is tapped.
