@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -80,6 +81,9 @@ public class UserListFragment extends BaseListFragment {
         friendModel.searchFriend(searchText, currentPage, pageSize, new DataCallback<SearchFriendResultBean>() {
             @Override
             public void onSuccess(SearchFriendResultBean searchFriendResultBean) {
+                if (!TextUtils.equals(searchText, UserListFragment.this.searchText)) {
+                    return;
+                }
                 dismissLoading();
                 List<SearchFriendResultBean.DataBean> list = searchFriendResultBean.getData();
                 if (list.size() == 0) {

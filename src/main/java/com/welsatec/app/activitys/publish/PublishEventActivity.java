@@ -211,8 +211,11 @@ public class PublishEventActivity extends BaseActivity implements RecordAudioDia
                 break;
             case R.id.tv_audio_time:
                 try {
-                    // Each tap creates a new player. Only the last one is kept in the field and
+                    // Each tap releases the earlier player and creates a new one; the last one is
                     // released in onDestroy.
+                    if (mediaPlayer != null) {
+                        mediaPlayer.release();
+                    }
                     mediaPlayer = new MediaPlayer();
                     mediaPlayer.setDataSource(audioPath);
                     mediaPlayer.prepare();
