@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15, J16, J39: the chats tab's conversations, and reading and sending messages in a chat. */
+/** The chats tab's conversations, and reading and sending messages in a chat. */
 public class ChatsJobsTest extends ChatsTestBase {
 
     @Test

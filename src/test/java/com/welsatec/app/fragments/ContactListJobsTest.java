@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J1–J6, J12, J14: the contacts tab's friend list, new-friend badge, QR scans, searches and group chats. */
+/** The contacts tab's friend list, new-friend badge, QR scans, searches and group chats. */
 public class ContactListJobsTest extends ContactsTestBase {
 
     @Test

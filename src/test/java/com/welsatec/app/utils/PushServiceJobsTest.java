@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** libs.md J11: a push of each type, as the push service hands it over, opens its screen. */
+/** A push of each type, as the push service hands it over, opens its screen. */
 public class PushServiceJobsTest extends AppTestBase {
 
     @Test

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A5-A8: reset or change the password, freeze and unfreeze the account, change the bound phone. */
+/** Reset or change the password, freeze and unfreeze the account, change the bound phone. */
 public class PasswordFreezePhoneJobsTest extends AppTestBase {
 
     @Test

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J17–J23: the pushes about help requests on the chats tab, and a help request's comments. */
+/** The pushes about help requests on the chats tab, and a help request's comments. */
 public class ChatPushJobsTest extends ChatsTestBase {
 
     @Test

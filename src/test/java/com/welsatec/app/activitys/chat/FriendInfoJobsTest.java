@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11, J33–J38: a user's profile, the friend request, a friend's tags, remark name and deletion. */
+/** A user's profile, the friend request, a friend's tags, remark name and deletion. */
 public class FriendInfoJobsTest extends ContactsTestBase {
 
     @Test

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J24–J32: a group's settings, reached from its chat on the chats tab. */
+/** A group's settings, reached from its chat on the chats tab. */
 public class GroupSettingJobsTest extends ChatsTestBase {
 
     private ChatActivity chat;

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J7–J10: the friend requests, accepting one, and the phone-book contacts who use the app. */
+/** The friend requests, accepting one, and the phone-book contacts who use the app. */
 public class NewFriendJobsTest extends ContactsTestBase {
 
     @Test

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** E8-E15: emergency contacts (list, add, view, delete), the blacklist (list, add, remove), the about page. */
+/** Emergency contacts (list, add, view, delete), the blacklist (list, add, remove), the about page. */
 public class ContactsBlacklistAboutJobsTest extends AppTestBase {
 
     @Test

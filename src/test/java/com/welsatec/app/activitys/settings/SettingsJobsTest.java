@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** E1-E7: the settings hub and its switch screens (stored in "sys" and sent to the server), clearing chats. */
+/** The settings hub and its switch screens (stored in "sys" and sent to the server), clearing chats. */
 public class SettingsJobsTest extends AppTestBase {
 
     private static final String PHONE = "13700000011";
