@@ -73,15 +73,11 @@ public class NewFriendActivity extends BaseActivity {
             // Runtime permissions exist only from API 23; below that they are granted at install.
             if (Build.VERSION.SDK_INT >= 23) {
                 List<String> list = findDeniedPermissions(CONTACT_PERMISSIONS, this);
-                // If any permission is flagged, it is requested; the fragment is added in onResume
-                // once the permissions are granted.
+                // If any permission is flagged, it is requested. The fragment is added in onResume
+                // once all are granted, at the first resume when they already are.
                 if (list.size() > 0) {//有权限没有通过，需要申请
                     ActivityCompat.requestPermissions(this, list.toArray(new String[list.size()]),
                             REQUEST_CONTACT_PERMISSIONS);
-                } else {
-                    getSupportFragmentManager().beginTransaction()
-                            .add(R.id.fl_container, new RemomendContactListFragment())
-                            .commit();
                 }
             } else {
                 //系统不高于6.0直接执行
