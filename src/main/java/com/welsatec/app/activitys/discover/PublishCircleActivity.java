@@ -400,13 +400,7 @@ public class PublishCircleActivity extends BaseActivity implements RecordAudioDi
 
                 @Override
                 public void onFailed() {
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            dismissLoading();
-                            toastError("发布失败");
-                        }
-                    });
+                    uploadFailed();
                 }
             });
         } else if (videoa.getVisibility()==View.VISIBLE){
@@ -453,17 +447,25 @@ public class PublishCircleActivity extends BaseActivity implements RecordAudioDi
 
                 @Override
                 public void onFailed() {
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            dismissLoading();
-                            toastError("发布失败");
-                        }
-                    });
+                    uploadFailed();
                 }
             });
         }
 
+    }
+
+    /**
+     * A failed voice or video upload, reported on the upload thread: the loading goes and the
+     * user is told.
+     */
+    private void uploadFailed() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                dismissLoading();
+                toastError("发布失败");
+            }
+        });
     }
 
     /**
