@@ -51,17 +51,14 @@ public class RewardActivity extends BaseActivity
 
         RewardListFragment fragment = (RewardListFragment) getSupportFragmentManager()
                 .findFragmentById(R.id.fl_container);
-        boolean isNewFragment = fragment == null;
-        if (isNewFragment) {
-            fragment = new RewardListFragment();
-        }
-        // The callback is registered before the fragment is added, so rank data it reports reaches
-        // this activity.
-        fragment.setOnMyRewardRankCallback(this);
         // The fragment is added only when none was restored into the container.
-        if (isNewFragment) {
+        if (fragment == null) {
+            fragment = new RewardListFragment();
             getSupportFragmentManager().beginTransaction().add(R.id.fl_container, fragment).commit();
         }
+        // The commit runs after onCreate, so the callback is registered before the fragment
+        // starts, and rank data it reports reaches this activity.
+        fragment.setOnMyRewardRankCallback(this);
     }
 
     @Override
