@@ -80,16 +80,27 @@ public class RecordAudioDialog extends XDialog {
         recorder = new EaseVoiceRecorder(handler);
     }
 
+    /**
+     * A recording still running when the dialog goes is stopped, so the microphone is let go.
+     */
     @Override
     protected void onStop() {
         super.onStop();
         if (ivToggle.isSelected()) {
-            animationDrawable.stop();
-            ivToggle.setSelected(false);
-            recorder.stopRecoding();
-            tvDuration.setText("点击录音");
-            ivAnimList.setVisibility(View.GONE);
+            stopRecording();
         }
+    }
+
+    /**
+     * Stops the recorder and resets the toggle, animation and label; answers the clip's length.
+     */
+    private int stopRecording() {
+        animationDrawable.stop();
+        ivToggle.setSelected(false);
+        int length = recorder.stopRecoding();
+        tvDuration.setText("点击录音");
+        ivAnimList.setVisibility(View.GONE);
+        return length;
     }
 
 
@@ -101,9 +112,7 @@ public class RecordAudioDialog extends XDialog {
         // Stopping: the animation and UI are reset first, then the clip length decides the
         // outcome.
         if (ivToggle.isSelected()) {
-            animationDrawable.stop();
-            ivToggle.setSelected(false);
-            int length = recorder.stopRecoding();
+            int length = stopRecording();
             // The recorder answers FILE_INVALID when it got no file; any other positive length
             // reaches the callback with the file path, and without a callback the clip is dropped.
             if (length == EaseVoiceRecorder.FILE_INVALID) {
@@ -115,8 +124,6 @@ public class RecordAudioDialog extends XDialog {
             } else {
                 ToastHelper.toastError(getContext(), "录音时间太短");
             }
-            tvDuration.setText("点击录音");
-            ivAnimList.setVisibility(View.GONE);
         } else {
             // Starting requires audio permission; without it the dialog shows a message and closes
             // rather than staying open.
