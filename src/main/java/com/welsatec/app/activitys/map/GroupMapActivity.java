@@ -142,8 +142,8 @@ public class GroupMapActivity extends BaseActivity implements GroupMapPresenter.
             locationClient.stop();
         }
         // Glide.with is only called on the main thread here, and it is skipped when the activity
-        // is already finishing.
-        if (Util.isOnMainThread() && !this.isFinishing()) {
+        // is already destroyed, as Glide rejects it then.
+        if (Util.isOnMainThread() && !this.isDestroyed()) {
             Glide.with(this).pauseRequests();
         }
         mapView.onDestroy();
@@ -151,6 +151,10 @@ public class GroupMapActivity extends BaseActivity implements GroupMapPresenter.
 
     @Override
     public void onInfoCallback(GMapInfoBean bean) {
+        // The reply may arrive after the screen is gone, as on a rotation, when Glide rejects it.
+        if (mContext == null) {
+            return;
+        }
         final GMapInfoBean.DataBean data1 = bean.getData();
         final List<GMapInfoBean.DataBean.ListBean> list = data1.getList();
         String reuserid = data1.getReuserid();

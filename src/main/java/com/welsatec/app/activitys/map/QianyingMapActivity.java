@@ -490,9 +490,9 @@ public class QianyingMapActivity extends BaseActivity implements MapEventPresent
         mLocClient.stop();
         mapView.onDestroy();
         mBaiduMap.clear();
-        // Glide rejects requests for a destroyed activity off the main thread; pausing happens
-        // only when not finishing.
-        if (Util.isOnMainThread() && !this.isFinishing()) {
+        // Glide rejects requests off the main thread and for a destroyed activity; pausing happens
+        // only when neither holds.
+        if (Util.isOnMainThread() && !this.isDestroyed()) {
             Glide.with(this).pauseRequests();
         }
         super.onDestroy();

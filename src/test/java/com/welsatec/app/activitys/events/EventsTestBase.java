@@ -26,6 +26,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.rules.TemporaryFolder;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -81,6 +82,13 @@ public abstract class EventsTestBase extends AppTestBase {
     /** Starts a map screen, whose marker pictures stop loading when the test ends. */
     protected static <T extends FragmentActivity> T startMap(Class<T> screen, Intent intent) {
         T map = start(screen, intent);
+        maps.add(map);
+        return map;
+    }
+
+    /** Starts a map screen and re-creates it as a rotation does, destroying the first without finishing it. */
+    protected static <T extends FragmentActivity> T startRotatedMap(Class<T> screen, Intent intent) {
+        T map = Robolectric.buildActivity(screen, intent).setup().recreate().get();
         maps.add(map);
         return map;
     }

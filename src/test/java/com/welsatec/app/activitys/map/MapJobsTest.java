@@ -44,6 +44,9 @@ public class MapJobsTest extends EventsTestBase {
         Intent card = shadowOf(map).getNextStartedActivity();
         assertEquals(EventActivity.class.getName(), card.getComponent().getClassName());
         assertEquals(near, card.getStringExtra("releaseId"));
+
+        QianyingMapActivity rotated = startRotatedMap(QianyingMapActivity.class, null);
+        waitFor(() -> marker(rotated, near) != null);
     }
 
     @Test
@@ -113,6 +116,9 @@ public class MapJobsTest extends EventsTestBase {
         assertEquals(new LatLng(31.0, 111.0), publisher.getPosition());
         assertTrue(map(groupMap).clickMarker(publisher));
         assertEquals(rescue, shadowOf(groupMap).getNextStartedActivity().getStringExtra("releaseId"));
+
+        GroupMapActivity rotated = startRotatedMap(GroupMapActivity.class, new Intent().putExtra("releaseId", rescue));
+        waitFor(() -> map(rotated).getMarkers().size() == 3);
     }
 
     @Test
