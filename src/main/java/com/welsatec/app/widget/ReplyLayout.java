@@ -46,14 +46,13 @@ public class ReplyLayout extends LinearLayout {
     }
 
     public <T extends ReplyBean> void setReplyList(List<T> data, OnClickReplyListener<T> listener) {
-        // On a null or empty list it returns before removeAllViews, so rows from an earlier call
-        // stay on screen.
+        // Clears earlier rows so repeated calls do not stack duplicates, and a null or empty list
+        // leaves no rows of an earlier call on screen.
+        removeAllViews();
         if (CommonUtils.isEmptyList(data)) {
             return;
         }
 
-        // Clears earlier rows so repeated calls do not stack duplicates.
-        removeAllViews();
         // Shows at most two replies: 5 items give 2 rows, and 1 item gives 1 row.
         final int size = data.size() <= 2 ? data.size() : 2;
         for (int i = 0; i < size; i++) {
