@@ -38,7 +38,7 @@ public class SuggestActivity extends BaseActivity implements View.OnClickListene
             HashMap<String, String> params = MyHttpUtil.createParamsWithToken();
             params.put("content", content);
             showLoading("提交中...");
-            httpUtil.setUrl("http://203.0.113.10/api/sysOpinionback/auth/saveSysOpinionback.json")
+            httpUtil.setUrl("https://203.0.113.10/api/sysOpinionback/auth/saveSysOpinionback.json")
                     .setParams(params)
                     .requestSimple(new DataCallback<String>() {
                         @Override public void onSuccess(String s) {
