@@ -96,7 +96,9 @@ public class SettingsJobsTest extends AppTestBase {
         return ((TextSwitchView) textSwitchView).switchView;
     }
 
+    /** Each change sends all settings: the request must be done before the next change, or it may overwrite that one. */
     private static void sent(String key, String value) {
+        idleRequests();
         waitFor(() -> value.equals(server.settings(PHONE).get(key)));
     }
 }
